@@ -1,0 +1,9 @@
+package com.synono.android.model;
+
+public class Information {
+	private String title;
+
+	public String getTitle() {
+		return title;
+	}
+}
