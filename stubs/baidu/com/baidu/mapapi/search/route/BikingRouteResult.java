@@ -1,0 +1,7 @@
+// Stand-in for a Baidu biking route result (named by the listener; the stand-in plans walking routes only).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}
