@@ -20,7 +20,7 @@ public class LocationClient {
 		public void run() {
 			String[] position = System.getProperty(POSITION, "39.915,116.404").split(",");
 			BDLocation location = new BDLocation(Double.parseDouble(position[0].trim()), Double.parseDouble(position[1].trim()));
-			for (BDLocationListener listener : new ArrayList<>(listeners)) {
+			for (BDLocationListener listener : listeners) {
 				listener.onReceiveLocation(location);
 			}
 			if (option.scanSpan >= 1000) {
