@@ -1,0 +1,136 @@
+package com.synono.android.chat.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVGeoPoint;
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.AVIMMessage;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMLocationMessage;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.synono.android.chat.controller.ChatManager;
+import com.synono.android.chat.event.ImTypeMessageEvent;
+import com.synono.android.chat.event.InputBottomBarLocationClickEvent;
+import com.synono.android.chat.utils.AVIMConversationCacheUtils;
+import com.synono.android.chat.utils.Constants;
+import com.synono.android.move.R;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 聊天页面：打开 Constants.CONVERSATION_ID 指定的会话，显示名称和消息，发送文字和场馆位置
+ */
+public class AVChatActivity extends AVBaseActivity {
+	private AVIMConversation conversation;
+	private ArrayAdapter<String> adapter;
+	private EditText et_message;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.av_chat_activity);
+		final TextView tv_title = (TextView) findViewById(R.id.chat_title);
+		ListView lv_messages = (ListView) findViewById(R.id.chat_messages);
+		et_message = (EditText) findViewById(R.id.chat_input);
+		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+		lv_messages.setAdapter(adapter);
+
+		String session_id = getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("session_id", "");
+		conversation = AVIMClient.getInstance(session_id)
+				.getConversation(getIntent().getStringExtra(Constants.CONVERSATION_ID));
+		AVIMConversationCacheUtils.cacheConversation(conversation);
+		ChatManager.getInstance().openClient(this, session_id, new AVIMClientCallback() {
+			@Override
+			public void done(AVIMClient client, AVIMException e) {
+				if (filterException(e)) {
+					tv_title.setText(conversation.getName());
+					conversation.queryMessages(100, new AVIMMessagesQueryCallback() {
+						@Override
+						public void done(List<AVIMMessage> messages, AVIMException e) {
+							if (filterException(e)) {
+								for (AVIMMessage message : messages) {
+									show(message);
+								}
+							}
+						}
+					});
+				}
+			}
+		});
+		findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String text = et_message.getText().toString();
+				if (text.trim().length() == 0) {
+					return;
+				}
+				AVIMTextMessage message = new AVIMTextMessage();
+				message.setText(text);
+				send(message);
+				et_message.setText("");
+			}
+		});
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		ChatManager.getInstance().setShownConversation(conversation, true);
+	}
+
+	@Override
+	protected void onPause() {
+		ChatManager.getInstance().setShownConversation(conversation, false);
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	private void send(final AVIMMessage message) {
+		conversation.sendMessage(message, new AVIMConversationCallback() {
+			@Override
+			public void done(AVIMException e) {
+				if (filterException(e)) {
+					show(message);
+				}
+			}
+		});
+	}
+
+	private void show(AVIMMessage message) {
+		adapter.add(message.getFrom() + ": " + ChatManager.getMessageText(message));
+	}
+
+	/** A message that arrived in this screen's conversation. */
+	public void onEvent(ImTypeMessageEvent event) {
+		if (event.conversation == conversation) {
+			show(event.message);
+		}
+	}
+
+	/** A nearby venue tapped in this conversation: its place is sent. */
+	public void onEvent(InputBottomBarLocationClickEvent event) {
+		if (conversation.getConversationId().equals(event.tag)) {
+			AVIMLocationMessage message = new AVIMLocationMessage();
+			message.setLocation(new AVGeoPoint(Double.parseDouble(event.latitude), Double.parseDouble(event.longitude)));
+			send(message);
+		}
+	}
+}
