@@ -66,7 +66,7 @@ public class DydChatRoomNearVenuesAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Posts to the default EventBus with type 2, this room's id and the venue
                 // coordinates; whoever subscribes to the event handles the location.
-                EventBus.getDefault().post(new InputBottomBarLocationClickEvent(2,conversationId,participator.getLatitude(),participator.getLongitude()));
+                EventBus.getDefault().post(new InputBottomBarLocationClickEvent(2,conversationId,participator.getLongitude(),participator.getLatitude()));
             }
         });
 
