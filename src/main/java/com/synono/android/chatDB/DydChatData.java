@@ -263,12 +263,8 @@ public class DydChatData extends RealmObject implements DydChatDataRealmProxyInt
         realmSet$friendid(friendid);
     }
 
-    /**
-     * Returns the list as a raw RealmList; the element type is fixed only by the field declaration
-     * above.
-     */
     @Override
-    public RealmList realmGet$ChangGuan() {
+    public RealmList<DydChangGuanInfoData> realmGet$ChangGuan() {
         return ChangGuan;
     }
 
@@ -348,7 +344,7 @@ public class DydChatData extends RealmObject implements DydChatDataRealmProxyInt
     }
 
     @Override
-    public RealmList realmGet$persons() {
+    public RealmList<DydPersonData> realmGet$persons() {
         return persons;
     }
 
@@ -383,7 +379,7 @@ public class DydChatData extends RealmObject implements DydChatDataRealmProxyInt
     }
 
     @Override
-    public void realmSet$ChangGuan(RealmList changGuan) {
+    public void realmSet$ChangGuan(RealmList<DydChangGuanInfoData> changGuan) {
         ChangGuan = changGuan;
     }
 
@@ -463,7 +459,7 @@ public class DydChatData extends RealmObject implements DydChatDataRealmProxyInt
     }
 
     @Override
-    public void realmSet$persons(RealmList persons) {
+    public void realmSet$persons(RealmList<DydPersonData> persons) {
         this.persons = persons;
     }
 
