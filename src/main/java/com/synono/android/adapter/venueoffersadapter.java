@@ -163,6 +163,8 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 					icirview.supp_ipone(config);
 				}
 			});
+			// the venue's full details: the screen's onClick opens them
+			holder.btn_cgxq.setOnClickListener((View.OnClickListener) mContext);
 			
 		}
 		else if(getItemViewType(position) == TYPE_IMAGE){
@@ -178,6 +180,14 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 					CommentConfig config = new CommentConfig();
 	                config.circlePosition = circlePosition;
 					icirview.create_btn(config,venueoffersadapter.this.holder.btn_jiaru);
+				}
+			});
+	        this.holder.linear_share.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					CommentConfig config = new CommentConfig();
+					config.circlePosition = circlePosition;
+					icirview.showSharecreate(config, (LinearLayout) v);
 				}
 			});
 	        if(mInformationList != null && mInformationList.size()>0){
@@ -388,6 +398,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
   	public Button btn_jiaru;
   	public RecyclerView recylerview;
   	public TextView dis;
+  	public LinearLayout linear_share;
   	
       public HeaderViewHolder(View itemView) {
           super(itemView);
@@ -410,6 +421,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
           btn_jiaru = (Button) itemView.findViewById(R.id.btn_jiaru);
           recylerview = (RecyclerView) itemView.findViewById(R.id.recylerview_avatar);
           dis = (TextView) itemView.findViewById(R.id.dis);
+          linear_share = (LinearLayout) itemView.findViewById(R.id.linear_share);
       }
   }
     private ListViewHolder getListViewHolder(View convertView) {

@@ -28,6 +28,10 @@ public class DYDvenuedetails_whole extends Activity implements View.OnClickListe
 		image_fenxiang = (ImageView) findViewById(R.id.image_fenxiang);
 		image_fenxiang.setVisibility(View.VISIBLE);
 		image_fenxiang.setOnClickListener(this);
+		// the venue's name, address and telephone, as DydVenueSoffer read them
+		((TextView) findViewById(R.id.venue_name)).setText(getIntent().getStringExtra("one"));
+		((TextView) findViewById(R.id.venue_address)).setText(getIntent().getStringExtra("two"));
+		((TextView) findViewById(R.id.venue_telephone)).setText(getIntent().getStringExtra("three"));
 	}
 
 	@Override

@@ -268,7 +268,7 @@ Log.i("ven",Venueaddress);
 			LinearLayout Linear_share) {
 		this.commentcfg = commentConfig;
 		// The popup shows itself when constructed, so the local reference is not used further.
-		PopupWindows popupWindow = new PopupWindows(context, mListView);
+		PopupWindows popupWindow = new PopupWindows(this, mListView);
 	}
 
 	@Override
@@ -516,7 +516,7 @@ Log.i("ven",Venueaddress);
 					// The token is sent with a "Token " prefix, e.g. "Token abc123".
 					String token = "Token " + tokens;
 					String keys = "invitesport_id";
-					result = NetUtil.LeanCloudID(keys, pid, token);
+					result = NetUtil.LeanCloudID(keys, invits.getId(), token);
 					Log.i("===conversation_id", conversation_id);
 					// Only a non-empty conversation id leads to joining the chat.
 					if (conversation_id.length() > 0) {
@@ -687,6 +687,17 @@ Log.i("ven",Venueaddress);
 	}
 
 	public void userinfo() {
+		// the chosen offer, as the share page shows it
+		Thevenueoffers offer = inviteslist.get(commentcfg.circlePosition);
+		share = new ShareInterface();
+		share.setStadiumName(Venuename);
+		share.setStadiumAddr(Venueaddress);
+		share.setMotionType(offer.getTagname());
+		share.setPublisher(offer.getCreater().getUsername());
+		share.setSlogan(offer.getWel_message());
+		share.setCreateDate(offer.getCreated());
+		welmessage = offer.getWel_message();
+		photos = new ArrayList<String>();
 	}
 
 	private String address = null;
@@ -807,8 +818,9 @@ Log.i("ven",Venueaddress);
 			break;
 		case R.id.btn_cgxq:
 			Intent intent1 = new Intent();
-			intent1.putExtra("one", "1111111");
-			intent1.putExtra("two", "22222");
+			intent1.putExtra("one", venData.getName());
+			intent1.putExtra("two", venData.getAddress());
+			intent1.putExtra("three", venData.getTelephone());
 			intent1.setClass(this, DYDvenuedetails_whole.class);
 			startActivity(intent1);
 			break;
@@ -841,6 +853,7 @@ Log.i("ven",Venueaddress);
 					map.setAction("com.synono.venData");
 					map.putExtra("aa", telephone);
 					DydVenueSoffer.this.sendBroadcast(map);
+					hander.sendEmptyMessage(0);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} catch (NullPointerException e) {
@@ -935,12 +948,13 @@ Log.i("ven",Venueaddress);
 
 	/**
 	 * nearby and nearbys each send one message here when a request ends, whether it succeeded or
-	 * threw. This means the load-more spinner is always hidden afterwards. The message content is
-	 * not read.
+	 * threw, and detail when the venue is read. The list is redrawn and the load-more spinner
+	 * hidden. The message content is not read.
 	 */
 	Handler hander = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			refreshData();
 			mListView.hideMoreProgress();
 		}
 	};

@@ -5,6 +5,14 @@ public class VenuedetailsData {
 	private String address;
 	private String telephone;
 
+	public String getName() {
+		return name;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
