@@ -22,7 +22,6 @@ class Accounts {
 	private static final Random random = new Random();
 
 	static void add() {
-		codes.clear();
 		Map<String, Backend.Handler> r = Backend.routes;
 		r.put("user/login/", Accounts::login);
 		r.put("social/login/", Accounts::social);

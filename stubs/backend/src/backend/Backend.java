@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -60,6 +61,7 @@ public class Backend {
 		}
 	}
 
+	/** "path/" (without "1.0/") -> its handler; deeper paths reach it too, their extra segments in Call.rest */
 	static final Map<String, Handler> routes = new ConcurrentHashMap<>();
 	static final Map<String, List<JsonObject>> store = new ConcurrentHashMap<>();
 	static final Map<String, byte[]> media = new ConcurrentHashMap<>();
@@ -76,7 +78,9 @@ public class Backend {
 		if (http != null) {
 			return;
 		}
-		load();
+		if (routes.isEmpty()) {
+			load();
+		}
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		http = HttpServer.create(new InetSocketAddress(lo, 80), 0);
 		https = HttpsServer.create(new InetSocketAddress(lo, 443), 0);
@@ -88,6 +92,7 @@ public class Backend {
 		}
 	}
 
+	/** stops answering; a later start() answers again from the same store */
 	public static synchronized void stop() {
 		if (http != null) {
 			http.stop(0);
@@ -118,10 +123,8 @@ public class Backend {
 		try (Reader r = new InputStreamReader(new FileInputStream(new File(dir, "seed.json")), StandardCharsets.UTF_8)) {
 			seed = new JsonParser().parse(r).getAsJsonObject();
 		}
-		store.clear();
-		tokens.clear();
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("store").entrySet()) {
-			List<JsonObject> items = new ArrayList<>();
+			List<JsonObject> items = new CopyOnWriteArrayList<>();
 			for (JsonElement item : e.getValue().getAsJsonArray()) {
 				items.add(item.getAsJsonObject());
 			}
@@ -130,7 +133,6 @@ public class Backend {
 		for (File f : new File(dir, "media").listFiles()) {
 			media.put(f.getName(), Files.readAllBytes(f.toPath()));
 		}
-		routes.clear();
 		routes.put("media/", c -> {
 			byte[] png = media.get(c.rest(0));
 			if (png == null) {
@@ -217,7 +219,7 @@ public class Backend {
 	}
 
 	static List<JsonObject> items(String name) {
-		return store.computeIfAbsent(name, k -> new ArrayList<>());
+		return store.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
 	}
 
 	/** stores the item under the next free id of its collection */
