@@ -39,10 +39,6 @@ public class AVIMClient {
 		new Handler(Looper.getMainLooper()).post(r);
 	}
 
-	public String getClientId() {
-		return clientId;
-	}
-
 	public void open(final AVIMClientCallback callback) {
 		open = true;
 		post(new Runnable() {

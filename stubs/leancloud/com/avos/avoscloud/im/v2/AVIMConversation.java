@@ -63,7 +63,6 @@ public class AVIMConversation {
 			done(callback, new AVIMException("not a member of " + conversationId));
 			return;
 		}
-		message.conversationId = conversationId;
 		message.from = client.clientId;
 		message.timestamp = System.currentTimeMillis();
 		history.add(message);
