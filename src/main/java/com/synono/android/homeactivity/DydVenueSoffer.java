@@ -870,7 +870,7 @@ Log.i("ven",Venueaddress);
 		new Thread() {
 			public void run() {
 				try {
-					String result = NetUtil.Stadium_coordinatesu(tokens, pid);
+					String result = NetUtil.Stadium_coordinatesu(tokens, pid, page);
 					String jsons = new String(result);
 					JSONObject foodjson = new JSONObject(jsons);
 					String results = foodjson.getString("results");

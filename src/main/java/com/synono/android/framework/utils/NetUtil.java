@@ -185,8 +185,8 @@ public class NetUtil {
 		return get(DydInterfaceUtil.Stadium_coordinates, null, "pid", pid);
 	}
 
-	public static String Stadium_coordinatesu(String token, String pid) {
-		return get(DydInterfaceUtil.Stadium_coordinates, token, "pid", pid);
+	public static String Stadium_coordinatesu(String token, String pid, int page) {
+		return get(DydInterfaceUtil.Stadium_coordinates, token, "pid", pid, "page", page);
 	}
 
 	public static String pick_star() {
