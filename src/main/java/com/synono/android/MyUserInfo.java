@@ -1,5 +1,12 @@
 package com.synono.android;
 
+import com.avos.avoscloud.AVOSCloud;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.SDKInitializer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.synono.android.framework.common.app.BaseApplication;
 
 import com.synono.android.model.commentuser;
@@ -44,6 +51,20 @@ public class MyUserInfo extends BaseApplication {
 	public void onCreate() {
 		super.onCreate();
 		realm = Realm.getInstance(new RealmConfiguration.Builder(this).build());
+		AVOSCloud.initialize(this, "synono-app", "synono-key");
+		SDKInitializer.initialize(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// The phone's position, which the nearby, invitation and navigation screens read.
+		LocationClient locationClient = new LocationClient(this);
+		locationClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				lat = String.valueOf(location.getLatitude());
+				lon = String.valueOf(location.getLongitude());
+				coordinates = lon + "," + lat;
+			}
+		});
+		locationClient.start();
 		try {
 			current_version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (Exception e) {

@@ -19,6 +19,9 @@ public class MyUserInfoTest {
 		assertNotNull(MyUserInfo.Tagname);
 		assertNotNull(MyUserInfo.childComments);
 		assertNotNull(MyUserInfo.updatas);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(MyUserInfo.lon + "," + MyUserInfo.lat, MyUserInfo.coordinates);
+		assertTrue(Double.parseDouble(MyUserInfo.lat) != 0);
 	}
 
 	@Test
