@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.synono.android.MyUserInfo;
 import com.synono.android.move.R;
 
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class DydLocationActivityTest {
 
 	@Test
 	public void navigationStartsFromMyPositionToThePoint() {
-		MyUserInfo.lat = "39.915";
-		MyUserInfo.lon = "116.404";
+		// my position: the location setting's default, 39.915,116.404
 		DydLocationActivity activity = open("39.92", "116.41");
 		activity.findViewById(R.id.image_daohang).performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
