@@ -34,6 +34,7 @@ import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.model.registration_detailsuser;
 import com.synono.android.move.R;
 import com.synono.android.utils.NetworkImageHolderView;
+import com.synono.android.view.CircleImageView;
 import com.synono.android.widget.FlowLayout;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;

@@ -41,6 +41,7 @@ import com.synono.android.homefragment.DydInvitesFragment;
 import com.synono.android.homefragment.DydMessageFragment;
 import com.synono.android.move.R;
 import com.synono.android.utils.SlidingMenu;
+import com.synono.android.view.CircleImageView;
 import com.synono.android.view.DydWaterDrop;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
