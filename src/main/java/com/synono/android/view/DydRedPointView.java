@@ -16,6 +16,6 @@ public class DydRedPointView extends View {
 		GradientDrawable dot = new GradientDrawable();
 		dot.setShape(GradientDrawable.OVAL);
 		dot.setColor(Color.RED);
-		setBackgroundDrawable(dot);
+		setBackground(dot);
 	}
 }

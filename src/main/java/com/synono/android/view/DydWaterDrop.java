@@ -17,7 +17,7 @@ public class DydWaterDrop extends TextView {
 		GradientDrawable drop = new GradientDrawable();
 		drop.setColor(Color.RED);
 		drop.setCornerRadius(100);
-		setBackgroundDrawable(drop);
+		setBackground(drop);
 		setTextColor(Color.WHITE);
 		setTextSize(11);
 		setGravity(Gravity.CENTER);
