@@ -88,6 +88,7 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 			// The request is not awaited: the next screen opens and this one finishes whatever the
 			// server answers.
 			new Thread(man).start();
+			mysp.edit().putString("gender", "1").commit();
 			Intent sex_man =new Intent();
 			// Both branches use the key "sex_man", so the receiver reads one key for either
 			// gender.
@@ -100,6 +101,7 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 			Selected_man.setVisibility(View.GONE);
 			Selected_woman.setVisibility(View.VISIBLE);
 			new Thread(woman).start();
+			mysp.edit().putString("gender", "2").commit();
 			Intent sex_woman =new Intent();
 			sex_woman.putExtra("sex_man", "女");
 			sex_woman.setClass(DYDUserGenderActivity.this, DYDPersonalsettingsActivity.class);

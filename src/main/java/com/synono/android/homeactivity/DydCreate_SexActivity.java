@@ -36,7 +36,7 @@ String token,name;
 		mysharedpreferences = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		editor = mysharedpreferences.edit();
 		token = mysharedpreferences.getString("token", "");
-		name = mysharedpreferences.getString("name", "");
+		name = mysharedpreferences.getString("username", "");
 		init();
 	}
 
