@@ -390,7 +390,7 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 					JSONObject json = new JSONObject(list);
 					String token = json.getString("token");
 					editor.putString("token", token);
-					String session_id = json.getString("session_id");
+					session_id = json.getString("session_id");
 					editor.putString("session_id", session_id);
 					// token and session_id are committed here, before the profile request, so they
 					// persist even if storeuserinfo fails.
@@ -408,7 +408,7 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 									.getString("token", "");
 							String gender = mysharedpreferences.getString(
 									"gender", "");
-							imLogin(token);
+							imLogin(session_id);
 							if (gender.equals("0")) {
 								create_sex();
 							}else if(types==1){
