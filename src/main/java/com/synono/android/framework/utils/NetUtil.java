@@ -39,6 +39,30 @@ public class NetUtil {
 		return post(DydInterfaceUtil.login, null, "openid", openid, "access_token", access_token, "type", type);
 	}
 
+	public static String register(String phone) {
+		return post(DydInterfaceUtil.register, null, "phone", phone);
+	}
+
+	public static String Registrationcompleted(String phone, String code, String password) {
+		return post(DydInterfaceUtil.Registrationcompleted, null, "phone", phone, "code", code, "password", password);
+	}
+
+	public static String forgets(String phone) {
+		return post(DydInterfaceUtil.forgets, null, "phone", phone);
+	}
+
+	public static String Nonlandingreset(String phone, String code, String password) {
+		return post(DydInterfaceUtil.Nonlandingreset, null, "phone", phone, "code", code, "password", password);
+	}
+
+	public static String forget(String token) {
+		return post(DydInterfaceUtil.forget, token);
+	}
+
+	public static String Loginreset(String token, String code, String password) {
+		return post(DydInterfaceUtil.Loginreset, token, "code", code, "password", password);
+	}
+
 	public static String share_userInfo(Object share) {
 		return send("POST", NetUtil.share, null, new Gson().toJson(share), "application/json; charset=UTF-8");
 	}
