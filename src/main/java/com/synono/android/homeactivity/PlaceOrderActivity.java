@@ -81,8 +81,9 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
             setData();
             calculate();
         }
-        // The pay button is shown only when the status extra equals 待支付.
-        if(status!=null&&status.equals("待支付")){
+        // The pay button is shown for a new order from the cart, and for an existing one only when
+        // its status extra equals 待支付.
+        if(!bln||status!=null&&status.equals("待支付")){
             zongjia.setVisibility(View.VISIBLE);
         }else{
             zongjia.setVisibility(View.GONE);
