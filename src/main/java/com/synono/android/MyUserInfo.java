@@ -6,6 +6,7 @@ import com.synono.android.model.commentuser;
 import com.synono.android.model.information_free;
 
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,6 +43,7 @@ public class MyUserInfo extends BaseApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		realm = Realm.getInstance(new RealmConfiguration.Builder(this).build());
 		try {
 			current_version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (Exception e) {
