@@ -212,6 +212,10 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
         }
         if (participatorslist2 != null) {
             participatorslist.addAll(participatorslist2);
+            // the handed-in players are members of the team too
+            for (int i = 0; i < participatorslist2.size(); i++) {
+                strId.add(participatorslist2.get(i).getId());
+            }
         }
         vs_lift = (LinearLayout) findViewById(R.id.vs_lift);
         vs_lift.setOnClickListener(this);
@@ -869,12 +873,12 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String s = getSDCardPath() + "/AndyDemo/ScreenImage";
-            File dir = new File("/mnt/sdcard/pictures/");
+            File dir = new File(getSDCardPath() + "/pictures/");
             if (!dir.exists()) {
                 dir.mkdir();
             }
             // 设置路径和图片名字
-            files = "/mnt/sdcard/pictures/" + System.currentTimeMillis() + ".png";
+            files = getSDCardPath() + "/pictures/" + System.currentTimeMillis() + ".png";
             File file = new File(files);
             try {
                 if (file.exists()) {
