@@ -146,6 +146,7 @@ public class Backend {
 		}
 		Accounts.add();
 		Mall.add();
+		Board.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
