@@ -174,7 +174,7 @@ public class VideoListAdapter extends BaseAdapter {
         if (dataList.get(position).getInfoType() == 2) {
             viewHolder.imageView.setVisibility(View.GONE);
             viewHolder.jcVideoPlayer.setVisibility(View.VISIBLE);
-            boolean set = viewHolder.jcVideoPlayer.setUp(dataList.get(position).getVideoUrl(),"");
+            boolean set = viewHolder.jcVideoPlayer.setUp(dataList.get(position).getVideoUrl(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
             // The thumbnail is loaded only when setUp accepted the video URL.
             if(set){
              Glide.with(context)

@@ -470,7 +470,7 @@ new Thread(){
                       if (dataList.get(position).getInfoType()==2){
                           viewHolder.imageView.setVisibility(View.GONE);
                         viewHolder.jcVideoPlayer.setVisibility(View.VISIBLE);
-                         boolean setup=viewHolder.jcVideoPlayer.setUp(dataList.get(position).getVideoUrl(), "");
+                         boolean setup=viewHolder.jcVideoPlayer.setUp(dataList.get(position).getVideoUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                           // The thumbnail is loaded only when setUp accepts the video URL.
                           if (setup){
                               Glide.with(Dyd_freeworldActivity.this).load(dataList.get(position).getImgUrl()).into(viewHolder.jcVideoPlayer.thumbImageView);

@@ -846,9 +846,9 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 		Intent navigation = new Intent();
 		navigation.setClass(this, DYDNavigationActivity.class);
 		
-		// Both key pairs get the same longitude and latitude.
-		navigation.putExtra("melon", Lon);
-		navigation.putExtra("melat", Lat);
+		// from my position to the event's
+		navigation.putExtra("melon", MyUserInfo.lon);
+		navigation.putExtra("melat", MyUserInfo.lat);
 		navigation.putExtra("lon", Lon);
 		navigation.putExtra("lat", Lat);
 		startActivity(navigation);

@@ -222,6 +222,10 @@ public class NetUtil {
 		return post(DydInterfaceUtil.Registration_details + "signup/", token, "type", type, "event_id", event_id);
 	}
 
+	public static String mix_info() {
+		return get(DydInterfaceUtil.mix_info, null);
+	}
+
 	public static String goods_star(String star_id) {
 		return get(DydInterfaceUtil.goods_star, null, "star_id", star_id);
 	}

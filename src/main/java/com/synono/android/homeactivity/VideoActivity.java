@@ -1,0 +1,29 @@
+package com.synono.android.homeactivity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.synono.android.move.R;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+/**
+ * Plays the video of the "extra" url.
+ */
+public class VideoActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dyd_video);
+		JCVideoPlayerStandard player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
+		player.setUp(getIntent().getStringExtra("extra"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		JCVideoPlayer.releaseAllVideos();
+	}
+}
