@@ -1,0 +1,39 @@
+package com.synono.android.homeactivity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.synono.android.framework.utils.NetUtil;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** What the discover tests share: a seed user logged in as the login screen stores it, and waiting for the screens' threads. */
+final class Discover {
+
+	static void login(String phone, String password) throws Exception {
+		String token = new JSONObject(NetUtil.loginByPost(phone, password)).getString("token");
+		JSONObject info = new JSONObject(NetUtil.logintoByPost(token));
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+				.putString("token", token).putString("session_id", info.getString("session_id"))
+				.putString("id", info.getString("id")).putString("username", info.getString("username"))
+				.putString("image", info.getString("avatar")).commit();
+	}
+
+	/** idles the main looper until the condition holds, for up to 10 s */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		assertTrue("timed out", condition.call());
+	}
+}
