@@ -35,7 +35,9 @@ public final class R {
     }
     public static final class id {
         public static final int back = 2131559488;
+        public static final int back_tiny = 2131559475;
         public static final int bottom_progressbar = 2131559487;
+        public static final int cache = 2131559476;
         public static final int cover = 2131559485;
         public static final int current = 2131559479;
         public static final int duration_image_tip = 2131559489;
