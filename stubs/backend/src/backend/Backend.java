@@ -147,6 +147,7 @@ public class Backend {
 		Accounts.add();
 		Mall.add();
 		Board.add();
+		Discover.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
