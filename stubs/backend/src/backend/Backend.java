@@ -148,6 +148,7 @@ public class Backend {
 		Mall.add();
 		Board.add();
 		Discover.add();
+		Venues.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
