@@ -1,21 +1,21 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Stands in for the invitation part of the app's server: publishing a sports invitation (at a
- * venue or at a position or along a route), the invitations near the caller, and joining one.
- * Stored items ("invitesports") keep the creator and member user ids; a list answer shows them
- * as the app reads them, with the distance from the caller's coordinate.
+ * venue, or at a position or along a route), the invitations near the caller, and joining one.
+ * Invitations ("invites") are kept as launch receives them, with venue the venue pid, user_id the
+ * creator and members the other user ids; the list shows them with the distance from the caller.
  */
 class Invites {
 
@@ -33,18 +33,18 @@ class Invites {
 	private static Object nearby(Backend.Call c, JsonObject me) {
 		double[] from = HOME;
 		if (me != null && Accounts.str(me, "coordinate").contains(",")) {
-			String[] p = Accounts.str(me, "coordinate").split(",");
-			from = new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1])};
+			from = point(Accounts.str(me, "coordinate"));
 		}
 		double limit = c.p("sortid").equals("1") ? 5000 : c.p("sortid").equals("2") ? 10000 : Double.MAX_VALUE;
+		String gender = c.p("activityid").isEmpty() ? "0" : c.p("activityid");
 		List<JsonObject> found = new ArrayList<>();
-		for (JsonObject i : Backend.items("invitesports")) {
-			double m = meters(from, Double.parseDouble(Accounts.str(i, "longitude")), Double.parseDouble(Accounts.str(i, "latitude")));
-			if (c.p("tag").length() > 0 && !c.p("tag").equals(Accounts.str(i, "tagname")) || m > limit
-					|| !c.p("activityid").isEmpty() && !c.p("activityid").equals("0") && !c.p("activityid").equals(Accounts.str(i, "gender"))) {
+		for (JsonObject row : Backend.items("invites")) {
+			JsonObject o = show(row, me);
+			double m = meters(from, Double.parseDouble(o.get("longitude").getAsString()), Double.parseDouble(o.get("latitude").getAsString()));
+			if (c.p("tag").length() > 0 && !c.p("tag").equals(o.get("tagname").getAsString()) || m > limit
+					|| !gender.equals("0") && !gender.equals(o.get("gender").getAsString())) {
 				continue;
 			}
-			JsonObject o = show(i, me);
 			JsonObject d = new JsonObject();
 			d.addProperty("m", String.valueOf(Math.round(m)));
 			d.addProperty("km", String.format(Locale.US, "%.2f", m / 1000));
@@ -73,114 +73,121 @@ class Invites {
 		return o;
 	}
 
-	/** an invitation as the list reads it */
-	private static JsonObject show(JsonObject i, JsonObject me) {
-		JsonObject o = new JsonObject();
-		o.addProperty("pid", Accounts.str(i, "id"));
-		for (String f : new String[] {"is_official", "tagname", "longitude", "latitude", "created_time", "start_time", "locale",
-				"wel_message", "gender", "people_num", "duration", "track_points"}) {
-			o.addProperty(f, Accounts.str(i, f));
+	/** the creator (user_id) and the members who joined (comma list) */
+	private static List<String> members(JsonObject row) {
+		List<String> ids = new ArrayList<>();
+		ids.add(Accounts.str(row, "user_id"));
+		for (String id : Accounts.str(row, "members").split(",")) {
+			if (id.length() > 0 && !ids.contains(id)) {
+				ids.add(id);
+			}
 		}
-		JsonArray members = i.getAsJsonArray("members");
-		o.addProperty("member_count", String.valueOf(members.size()));
-		o.addProperty("joined", me != null && members.contains(me.get("id")) ? "1" : "0");
-		JsonObject u = Backend.find("users", "id", Accounts.str(i, "creater_id"));
-		JsonObject creater = new JsonObject();
-		creater.addProperty("userid", Accounts.str(u, "id"));
-		creater.addProperty("username", Accounts.str(u, "username"));
-		creater.addProperty("avatar", Accounts.str(u, "avatar"));
-		o.add("creater", creater);
+		return ids;
+	}
+
+	/** an invitation as the list reads it: at its venue, else at its coordinate */
+	private static JsonObject show(JsonObject row, JsonObject me) {
+		JsonObject o = new JsonObject();
+		o.addProperty("pid", Accounts.str(row, "id"));
+		o.addProperty("is_official", "0");
+		JsonObject venue = Backend.find("venues", "pid", Accounts.str(row, "venue"));
+		double[] at = point(venue != null ? Accounts.str(venue, "coordinates") : Accounts.str(row, "coordinate"));
+		o.addProperty("longitude", String.valueOf(at[0]));
+		o.addProperty("latitude", String.valueOf(at[1]));
+		o.addProperty("locale", venue != null ? Accounts.str(venue, "name") : Accounts.str(row, "place"));
+		o.addProperty("tagname", Accounts.str(row, "tagname").isEmpty() && venue != null ? Accounts.str(venue, "tagname") : Accounts.str(row, "tagname"));
+		String[][] fields = {{"created_time", "created"}, {"start_time", "start_time"}, {"wel_message", "wel_message"},
+				{"gender", "sex"}, {"people_num", "number"}, {"duration", "timeDate"}, {"track_points", "track_points"}};
+		for (String[] f : fields) {
+			o.addProperty(f[0], Accounts.str(row, f[1]));
+		}
+		List<String> ids = members(row);
+		o.addProperty("member_count", String.valueOf(ids.size()));
+		o.addProperty("joined", me != null && ids.contains(Accounts.str(me, "id")) ? "1" : "0");
 		JsonArray participators = new JsonArray();
-		for (JsonElement id : members) {
-			JsonObject m = Backend.find("users", "id", id.getAsString());
+		for (String id : ids) {
+			JsonObject u = Backend.find("users", "id", id);
 			JsonObject p = new JsonObject();
-			p.addProperty("userId", Accounts.str(m, "id"));
-			p.addProperty("name", Accounts.str(m, "username"));
-			p.addProperty("avatar", Accounts.str(m, "avatar"));
-			p.addProperty("gender", Accounts.str(m, "gender"));
+			p.addProperty("userId", id);
+			p.addProperty("name", Accounts.str(u, "username"));
+			p.addProperty("avatar", Accounts.str(u, "avatar"));
+			p.addProperty("gender", Accounts.str(u, "gender"));
 			participators.add(p);
 		}
 		o.add("participators", participators);
+		JsonObject creater = new JsonObject();
+		creater.addProperty("userid", ids.get(0));
+		creater.addProperty("username", participators.get(0).getAsJsonObject().get("name").getAsString());
+		creater.addProperty("avatar", participators.get(0).getAsJsonObject().get("avatar").getAsString());
+		o.add("creater", creater);
 		JsonArray photos = new JsonArray();
-		for (JsonElement url : i.getAsJsonArray("photos")) {
-			JsonObject p = new JsonObject();
-			p.addProperty("url", url.getAsString());
-			photos.add(p);
+		for (String url : Accounts.str(row, "photos").split(",")) {
+			if (url.length() > 0) {
+				JsonObject p = new JsonObject();
+				p.addProperty("url", url);
+				photos.add(p);
+			}
 		}
 		o.add("photos", photos);
 		JsonObject track = new JsonObject();
-		track.addProperty("start_location", Accounts.str(i, "start_location"));
-		track.addProperty("end_location", Accounts.str(i, "end_location"));
+		track.addProperty("start_location", Accounts.str(row, "start_location"));
+		track.addProperty("end_location", Accounts.str(row, "end_location"));
 		o.add("track_location", track);
 		return o;
 	}
 
-	/** adds the caller to the members (within the limit) and answers the group chat's id */
+	/** adds the caller to the members (within the number, "0" no limit) and answers the group chat's id */
 	private static Object join(Backend.Call c) {
 		JsonObject me = c.user();
-		JsonObject i = Backend.find("invitesports", "id", c.p("invitesport_id"));
-		if (i == null) {
+		JsonObject row = Backend.find("invites", "id", c.p("invitesport_id"));
+		if (row == null) {
 			throw new Backend.Refused(404, "no such invitation");
 		}
-		JsonArray members = i.getAsJsonArray("members");
-		if (!members.contains(me.get("id"))) {
-			int max = Integer.parseInt(Accounts.str(i, "people_num"));
-			if (max > 0 && members.size() >= max) {
+		List<String> ids = members(row);
+		if (!ids.contains(Accounts.str(me, "id"))) {
+			int max = Integer.parseInt(Accounts.str(row, "number").isEmpty() ? "0" : Accounts.str(row, "number"));
+			if (max > 0 && ids.size() >= max) {
 				return Backend.status("1", "人数已满");
 			}
-			members.add(me.get("id"));
+			ids.add(Accounts.str(me, "id"));
+			row.addProperty("members", String.join(",", ids.subList(1, ids.size())));
 		}
 		JsonObject o = Backend.ok(new JsonObject());
-		o.addProperty("conversation_id", Accounts.str(i, "conv_id"));
+		o.addProperty("conversation_id", Accounts.str(row, "conv_id"));
 		return o;
 	}
 
-	/** publishes an invitation: venue "1" at the venue pid, else at coordinate "lon,lat" (a route with its points) */
+	/** publishes an invitation as launch receives it: venue "1" at venue pid, else at coordinate "lon,lat" with place */
 	private static Object launch(Backend.Call c) {
 		JsonObject me = c.user();
-		JsonObject i = new JsonObject();
+		JsonObject row = new JsonObject();
 		if (c.p("venue").equals("1")) {
-			JsonObject v = Backend.find("venues", "pid", c.p("pid"));
-			if (v == null) {
+			JsonObject venue = Backend.find("venues", "pid", c.p("pid"));
+			if (venue == null) {
 				return Backend.status("1", "没有这个场馆");
 			}
-			String[] p = Accounts.str(v, "coordinates").split(",");
-			i.addProperty("longitude", p[0]);
-			i.addProperty("latitude", p[1]);
-			i.addProperty("locale", Accounts.str(v, "name"));
-			i.addProperty("tagname", Accounts.str(v, "tagname"));
-		} else {
-			String[] p = c.p("coordinate").split(",");
-			if (p.length < 2) {
-				return Backend.status("1", "没有位置");
-			}
-			i.addProperty("longitude", p[0]);
-			i.addProperty("latitude", p[1]);
-			i.addProperty("locale", c.p("place"));
-			i.addProperty("tagname", c.p("tagname"));
+			row.addProperty("venue", c.p("pid"));
+		} else if (!c.p("coordinate").contains(",")) {
+			return Backend.status("1", "没有位置");
 		}
-		for (String f : new String[] {"wel_message", "track_points", "start_location", "end_location"}) {
-			i.addProperty(f, c.p(f));
+		for (String f : new String[] {"coordinate", "place", "tagname", "conv_id", "wel_message", "timeDate", "number", "sex",
+				"track_points", "start_location", "end_location"}) {
+			row.addProperty(f, c.p(f));
 		}
-		i.addProperty("conv_id", c.p("conv_id"));
-		i.addProperty("creater_id", Accounts.str(me, "id"));
-		i.addProperty("is_official", "0");
-		i.addProperty("gender", c.p("sex").isEmpty() ? "0" : c.p("sex"));
-		i.addProperty("people_num", c.p("number").isEmpty() ? "0" : c.p("number"));
-		i.addProperty("duration", c.p("timeDate"));
-		i.addProperty("start_time", minute(c.p("start_time")));
-		i.addProperty("created_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
-		JsonArray members = new JsonArray();
-		members.add(me.get("id"));
-		i.add("members", members);
-		JsonArray photos = new JsonArray();
-		if (!c.p("photo").isEmpty()) {
-			photos.add(Backend.picture(c.p("photo")));
-		}
-		i.add("photos", photos);
+		row.addProperty("start_time", minute(c.p("start_time")));
+		row.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		row.addProperty("user_id", Accounts.str(me, "id"));
+		row.addProperty("members", "");
+		row.addProperty("photos", c.p("photo").isEmpty() ? "" : Backend.picture(c.p("photo")));
 		JsonObject o = Backend.ok(new JsonObject());
-		o.addProperty("invitesport_id", Backend.add("invitesports", i).get("id").getAsString());
+		o.addProperty("invitesport_id", Backend.add("invites", row).get("id").getAsString());
 		return o;
+	}
+
+	/** "lon,lat" as {lon, lat} */
+	private static double[] point(String lonLat) {
+		String[] p = lonLat.split(",");
+		return new double[] {Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim())};
 	}
 
 	/** "2027-1-9 9:05" as "2027-01-09 09:05" */
