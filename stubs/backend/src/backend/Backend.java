@@ -149,6 +149,7 @@ public class Backend {
 		Board.add();
 		Discover.add();
 		Venues.add();
+		Invites.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
