@@ -63,6 +63,10 @@ public class NetUtil {
 		return post(DydInterfaceUtil.invitation_quit, token, "pid", pid);
 	}
 
+	public static String new_yaoyue(String token) {
+		return get(DydInterfaceUtil.new_yaoyue, token);
+	}
+
 	public static String informationList(Map<String, Object> map) {
 		return get(DydInterfaceUtil.intresting, null, pairs(map));
 	}
