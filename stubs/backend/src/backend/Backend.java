@@ -150,6 +150,7 @@ public class Backend {
 		Discover.add();
 		Venues.add();
 		Invites.add();
+		Messages.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
