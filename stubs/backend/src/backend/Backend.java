@@ -145,6 +145,7 @@ public class Backend {
 			routes.put(e.getKey(), list(e.getValue().getAsString()));
 		}
 		Accounts.add();
+		Friends.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
