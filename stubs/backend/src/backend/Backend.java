@@ -151,6 +151,7 @@ public class Backend {
 		Venues.add();
 		Invites.add();
 		Messages.add();
+		Friends.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
