@@ -145,7 +145,13 @@ public class Backend {
 			routes.put(e.getKey(), list(e.getValue().getAsString()));
 		}
 		Accounts.add();
+		Mall.add();
+		Board.add();
+		Discover.add();
 		Venues.add();
+		Invites.add();
+		Messages.add();
+		Friends.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
