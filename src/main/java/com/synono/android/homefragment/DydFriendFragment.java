@@ -621,20 +621,20 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 						Type listtype = new TypeToken<List<Dydfriend>>() {
 						}.getType();
 						invite = gson.fromJson(results, listtype);
-						// Page 1 replaces the list, so pull-to-refresh does not duplicate posts;
-						// later pages append.
-						if (page == 1) {
-							mInformationList.clear();
-						}
-
-						for (Dydfriend modeldynamic : invite) {
+						final List<Dydfriend> posts = invite;
+						for (Dydfriend modeldynamic : posts) {
 							Log.i("friendcategory",modeldynamic.getUser_detail().getCategory());
-							mInformationList.add(modeldynamic);
 						}
 						getActivity().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-
+								// The adapter's list changes on the UI thread only, or a layout
+								// in between finds it inconsistent. Page 1 replaces the list, so
+								// pull-to-refresh does not duplicate posts; later pages append.
+								if (page == 1) {
+									mInformationList.clear();
+								}
+								mInformationList.addAll(posts);
 								refreshData();
 							}
 						});
