@@ -145,6 +145,12 @@ public class Backend {
 			routes.put(e.getKey(), list(e.getValue().getAsString()));
 		}
 		Accounts.add();
+		Mall.add();
+		Board.add();
+		Discover.add();
+		Venues.add();
+		Invites.add();
+		Messages.add();
 		Friends.add();
 	}
 
