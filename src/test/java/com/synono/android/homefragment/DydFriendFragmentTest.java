@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -156,10 +158,23 @@ public class DydFriendFragmentTest {
 	}
 
 	/** a button of the share dialog that is showing */
-	private View shareButton(int id) {
+	public static View shareButton(FragmentManager fm, int id) {
 		shadowOf(Looper.getMainLooper()).idle();
-		return ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-				.getFragments().get(0)).getDialog().findViewById(id);
+		for (Fragment f : fm.getFragments()) {
+			if (f instanceof DialogFragment) {
+				return ((DialogFragment) f).getDialog().findViewById(id);
+			}
+		}
+		return null;
+	}
+
+	private View shareButton(int id) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof DydFriendFragment) {
+				return shareButton(f.getChildFragmentManager(), id);
+			}
+		}
+		return null;
 	}
 
 	@Test
