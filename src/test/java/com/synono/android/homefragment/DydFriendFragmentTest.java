@@ -204,8 +204,8 @@ public class DydFriendFragmentTest {
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-
-		assertEquals(list.getChildAt(1), row("Fresh ride"));
+		View fresh = row("Fresh ride");
+		assertEquals(list.getChildAt(1), fresh);
 	}
 
 	@Test
