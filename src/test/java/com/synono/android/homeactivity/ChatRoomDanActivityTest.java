@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.synono.android.MyUserInfo;
+import com.synono.android.chat.activity.AVChatActivity;
+import com.synono.android.chat.utils.Constants;
 import com.synono.android.chatDB.DydChatData;
 import com.synono.android.chatDB.DydPersonData;
 import com.synono.android.move.R;
@@ -36,7 +38,11 @@ public class ChatRoomDanActivityTest {
 		person.setIconUrl("http://api.example/media/user2.png");
 		chatData.realmGet$persons().add(person);
 		MyUserInfo.realm.commitTransaction();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomDanActivity.class).putExtra("value", "dan-1");
+		Intent chat = new Intent(RuntimeEnvironment.getApplication(), AVChatActivity.class).putExtra(Constants.CONVERSATION_ID, "dan-1");
+		AVChatActivity chatActivity = Robolectric.buildActivity(AVChatActivity.class, chat).setup().get();
+		chatActivity.findViewById(R.id.chat_settings).performClick();
+		Intent intent = shadowOf(chatActivity).getNextStartedActivity();
+		assertEquals(ChatRoomDanActivity.class.getName(), intent.getComponent().getClassName());
 		ChatRoomDanActivity activity = Robolectric.buildActivity(ChatRoomDanActivity.class, intent).setup().get();
 		assertEquals("xiaohong", ((TextView) activity.findViewById(R.id.tag_name)).getText().toString());
 

@@ -17,6 +17,8 @@ import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.synono.android.MyUserInfo;
+import com.synono.android.chat.activity.AVChatActivity;
+import com.synono.android.chat.utils.Constants;
 import com.synono.android.chatDB.DydChatData;
 import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.move.R;
@@ -36,6 +38,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomSettingActivityTest {
 	private String pid, conv;
+	private AVChatActivity chat;
 
 	private static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200 && !done.call(); i++) {
@@ -85,8 +88,13 @@ public class ChatRoomSettingActivityTest {
 		MyUserInfo.realm.commitTransaction();
 	}
 
+	/** the group's settings, from its chat */
 	private ChatRoomSettingActivity open() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomSettingActivity.class).putExtra("value", conv);
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), AVChatActivity.class).putExtra(Constants.CONVERSATION_ID, conv);
+		chat = Robolectric.buildActivity(AVChatActivity.class, open).setup().get();
+		chat.findViewById(R.id.chat_settings).performClick();
+		Intent intent = shadowOf(chat).getNextStartedActivity();
+		assertEquals(ChatRoomSettingActivity.class.getName(), intent.getComponent().getClassName());
 		ChatRoomSettingActivity activity = Robolectric.buildActivity(ChatRoomSettingActivity.class, intent).setup().get();
 		final GridView grid = (GridView) activity.findViewById(R.id.gridview);
 		waitFor(() -> grid.getAdapter() != null);
@@ -128,7 +136,7 @@ public class ChatRoomSettingActivityTest {
 		final ChatRoomSettingActivity activity = open();
 		activity.findViewById(R.id.btn_exit_grp).performClick();
 		waitFor(() -> !saved(conv));
-		assertTrue(activity.isFinishing() && rooms.isFinishing());
+		assertTrue(activity.isFinishing() && rooms.isFinishing() && chat.isFinishing());
 		String left = NetUtil.getchatroom(pid, "Token " + login("xiaoming", "move123").getString("token"));
 		assertEquals("1", new JSONObject(left).getString("count"));
 	}

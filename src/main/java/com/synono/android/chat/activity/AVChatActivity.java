@@ -1,6 +1,7 @@
 package com.synono.android.chat.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -18,16 +19,22 @@ import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMLocationMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.synono.android.CloseActivityClass;
+import com.synono.android.MyUserInfo;
 import com.synono.android.chat.controller.ChatManager;
 import com.synono.android.chat.event.ImTypeMessageEvent;
 import com.synono.android.chat.event.InputBottomBarLocationClickEvent;
 import com.synono.android.chat.utils.AVIMConversationCacheUtils;
 import com.synono.android.chat.utils.Constants;
+import com.synono.android.chatDB.DydChatData;
+import com.synono.android.homeactivity.ChatRoomDanActivity;
+import com.synono.android.homeactivity.ChatRoomSettingActivity;
 import com.synono.android.move.R;
 
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import io.realm.RealmResults;
 
 /**
  * 聊天页面：打开 Constants.CONVERSATION_ID 指定的会话，显示名称和消息，发送文字和场馆位置
@@ -82,6 +89,22 @@ public class AVChatActivity extends AVBaseActivity {
 				et_message.setText("");
 			}
 		});
+		// the chat's settings: a group's or the other person's
+		findViewById(R.id.chat_settings).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				RealmResults<DydChatData> chatDatas = MyUserInfo.realm.where(DydChatData.class)
+						.equalTo("Conversation_id", conversation.getConversationId()).findAll();
+				if (chatDatas.size() > 0) {
+					Intent intent = new Intent(AVChatActivity.this,
+							chatDatas.get(0).isGroup() ? ChatRoomSettingActivity.class : ChatRoomDanActivity.class);
+					intent.putExtra("value", conversation.getConversationId());
+					startActivity(intent);
+				}
+			}
+		});
+		// leaving the group closes its chat too
+		CloseActivityClass.activityList.add(this);
 		EventBus.getDefault().register(this);
 	}
 
