@@ -36,8 +36,8 @@ import com.synono.android.chat.controller.ChatManager;
 import com.synono.android.chat.event.EmptyEvent;
 import com.synono.android.chatDB.DydChatData;
 import com.synono.android.homefragment.DydDiscoverInfoFragment3;
-import com.synono.android.homefragment.DydFriendFragment2;
-import com.synono.android.homefragment.DydInvitesFragment;
+import com.synono.android.homefragment.DydFriendFragment;
+import com.synono.android.homefragment.DydNearbyFragment2;
 import com.synono.android.homefragment.DydMessageFragment;
 import com.synono.android.move.R;
 import com.synono.android.utils.SlidingMenu;
@@ -69,7 +69,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 	public SlidingMenu mMenu;
 	public DydWaterDrop droptongxun;
 	private DydWaterDrop dropxiaoxi;
-	private DydInvitesFragment dydInviteFragment;
+	private DydNearbyFragment2 dydInviteFragment;
 	private DydMessageFragment dydMessageFragment;
 	private ImageView img_yaoyue, img_message, img_tongxun, img_faxian;
 	private TextView txt_yaoyue, txt_message, txt_tongxun, txt_faxian;
@@ -79,7 +79,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 	String image, imageString, count, count1, id, c_n;
 	private CircleImageView btn_menu, personalhead;
 	MyBroadcast broadcastReceiver = null;
-	private DydFriendFragment2 DydFriendFragment;
+	private DydFriendFragment DydFriendFragment;
 	SharedPreferences mysp;
 	SharedPreferences.Editor editor;
 	String url;
@@ -411,7 +411,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			img_yaoyue.setImageResource(R.mipmap.img_invitationtrue);
 			txt_yaoyue.setTextColor(getResources().getColor(R.color.blue));
 			if (dydInviteFragment == null) {
-				dydInviteFragment = new DydInvitesFragment();
+				dydInviteFragment = new DydNearbyFragment2();
 				transaction.add(R.id.id_content, dydInviteFragment);
 			} else {
 				transaction.show(dydInviteFragment);
@@ -436,7 +436,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			img_tongxun.setImageResource(R.mipmap.img_freewordtrue);
 			txt_tongxun.setTextColor(getResources().getColor(R.color.blue));
 			if (DydFriendFragment == null) {
-				DydFriendFragment = new DydFriendFragment2();
+				DydFriendFragment = new DydFriendFragment();
 				droptongxun.setVisibility(View.GONE);
 				transaction.add(R.id.id_content, DydFriendFragment);
 			} else {
@@ -574,7 +574,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			img_yaoyue.setImageResource(R.mipmap.img_invitationtrue);
 			txt_yaoyue.setTextColor(getResources().getColor(R.color.blue));
 			if (dydInviteFragment == null) {
-				dydInviteFragment = new DydInvitesFragment();
+				dydInviteFragment = new DydNearbyFragment2();
 				transaction.add(R.id.id_content, dydInviteFragment);
 			} else {
 				transaction.show(dydInviteFragment);
@@ -595,7 +595,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			img_tongxun.setImageResource(R.mipmap.img_freewordtrue);
 			txt_tongxun.setTextColor(getResources().getColor(R.color.blue));
 			if (DydFriendFragment == null) {
-				DydFriendFragment = new DydFriendFragment2();
+				DydFriendFragment = new DydFriendFragment();
 				droptongxun.setVisibility(View.GONE);
 				transaction.add(R.id.id_content, DydFriendFragment);
 			} else {
