@@ -145,7 +145,12 @@ public class Backend {
 			routes.put(e.getKey(), list(e.getValue().getAsString()));
 		}
 		Accounts.add();
+		Mall.add();
+		Board.add();
 		Discover.add();
+		Venues.add();
+		Invites.add();
+		Messages.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
