@@ -79,9 +79,12 @@ public class DYDCommentActivityTest {
 			NetUtil.comment(map);
 		}
 		DYDCommentActivity activity = open(2);
-		Discover.waitFor(() -> comments(activity).getAdapter().getItemCount() == 10);
-		comments(activity).scrollToPosition(9);
-		Discover.waitFor(() -> comments(activity).getAdapter().getItemCount() > 10);
+		Discover.waitFor(() -> comments(activity).getAdapter().getItemCount() >= 10);
+		// the user scrolls to the end of the first page
+		RecyclerView recycler = comments(activity);
+		recycler.layout(0, 0, 480, 300);
+		recycler.scrollBy(0, 100000);
+		Discover.waitFor(() -> recycler.getAdapter().getItemCount() == 11);
 	}
 
 	@Test

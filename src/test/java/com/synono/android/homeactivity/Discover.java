@@ -11,6 +11,7 @@ import com.synono.android.framework.utils.NetUtil;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** What the discover tests share: a seed user logged in as the login screen stores it, and waiting for the screens' threads. */
@@ -25,10 +26,10 @@ final class Discover {
 				.putString("image", info.getString("avatar")).commit();
 	}
 
-	/** idles the main looper until the condition holds, for up to 10 s */
+	/** runs the main looper (its clock too) until the condition holds, for up to 10 s */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.call()) {
 				return;
 			}
