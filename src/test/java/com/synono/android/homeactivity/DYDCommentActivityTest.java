@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,12 +31,16 @@ public class DYDCommentActivityTest {
 
 	/** taps the feed's item at position and starts the comments screen with what the feed passes */
 	static DYDCommentActivity open(int position) throws Exception {
+		return start(position).get();
+	}
+
+	static ActivityController<DYDCommentActivity> start(int position) throws Exception {
 		Dyd_freeworldActivity feed = Robolectric.buildActivity(Dyd_freeworldActivity.class).setup().get();
 		ListView list = (ListView) feed.findViewById(R.id.videoList);
 		Discover.waitFor(() -> list.getAdapter().getCount() == 5);
 		list.getAdapter().getView(position + 1, null, list).findViewById(R.id.news_free).performClick();
 		Intent intent = shadowOf(feed).getNextStartedActivity();
-		return Robolectric.buildActivity(DYDCommentActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(DYDCommentActivity.class, intent).setup();
 	}
 
 	static RecyclerView comments(DYDCommentActivity activity) {
