@@ -3,6 +3,7 @@ package com.synono.android.homeactivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.SystemClock;
@@ -19,8 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,18 @@ public class Dyd_freeworldActivityTest {
 		assertEquals(View.VISIBLE, player.getVisibility());
 		assertEquals(View.GONE, row(1).findViewById(R.id.image_view).getVisibility());
 		assertEquals("http://api.example/media/swim.mp4", player.getUrl());
+	}
+
+	@Test
+	public void aVideoItemPlays() throws Exception {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.example/media/swim.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+		open();
+		// the video item (row 1) as shown on screen
+		JCVideoPlayerStandard player = (JCVideoPlayerStandard) list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.videoplayer);
+		player.findViewById(fm.jiecao.jcvideoplayer_lib.R.id.start).performClick();
+		// not on wifi: the player asks first
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Discover.waitFor(() -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
 	}
 
 	@Test
