@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
  * reloads page 1 and load-more asks for the next page. After scrolling stops, all video playback
  * is released unless some player is fully on screen.
  */
-public class Dyd_freeworldActivity extends Activity implements View.OnClickListener,XListView.IXListViewListener {
+public class Dyd_freeworldActivity extends AppCompatActivity implements View.OnClickListener,XListView.IXListViewListener {
     private information_free info;
     private VideoListAdapter madapter;
     /**

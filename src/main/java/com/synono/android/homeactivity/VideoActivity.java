@@ -1,7 +1,7 @@
 package com.synono.android.homeactivity;
 
-import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.synono.android.move.R;
 
@@ -9,9 +9,9 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
- * Plays the video of the "extra" url.
+ * Plays the video of the "extra" url (the player needs an AppCompatActivity to leave full screen).
  */
-public class VideoActivity extends Activity {
+public class VideoActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

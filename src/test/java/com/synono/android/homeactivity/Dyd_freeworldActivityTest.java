@@ -91,6 +91,10 @@ public class Dyd_freeworldActivityTest {
 		// not on wifi: the player asks first
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Discover.waitFor(() -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
+		// scrolled so that no player is wholly on screen: playing stops
+		activity.visibleCount = 0;
+		activity.autoPlayVideo(list);
+		assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
 	}
 
 	@Test
