@@ -280,6 +280,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                                 }
                             });
                         }
+                        }
                         if(information.getLocale()!=null&&!information.getLocale().equals("")){
                             this.holder.txt_mingzi.setText(information.getLocale());
                         }
@@ -546,7 +547,6 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                         }
 
 
-                        }
 
                         }
                     } catch (OutOfMemoryError e) {

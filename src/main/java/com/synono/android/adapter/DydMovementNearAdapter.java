@@ -245,6 +245,7 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 							}
 						});
 					}
+				}
 					//locale
 					if(information.getLocale() != null && !information.getLocale().equals("")){
 						holder.txt_mingzi.setText(information.getLocale());
@@ -519,7 +520,6 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 						holder.ordinary.setVisibility(View.VISIBLE);
 					}
 
-				}
 				
 			}
 			}catch(OutOfMemoryError e){

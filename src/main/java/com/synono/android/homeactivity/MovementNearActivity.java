@@ -968,22 +968,20 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                         Gson gson = new Gson();
                         Type listType = new TypeToken<List<Invites>>() {
                         }.getType();
-                        List<Invites> invite = gson.fromJson(results, listType);
-                        // Page 1 replaces the list and later pages append to it. Pull-to-refresh
-                        // and the filter resets rely on page 1 to clear stale rows.
-                        if (page == 1) {
-                            inviteslist.clear();
-                        }
+                        final List<Invites> invite = gson.fromJson(results, listType);
                         for (Invites invites : invite) {
-                            inviteslist.add(invites);
                             invites.getTrack_location().getStart_location();
                             invites.getTrack_location().getStart_location();
                         }
-                        // The adapter and the NearbyView are touched only on the UI thread. The
-                        // list itself is filled on this worker thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Page 1 replaces the list, later pages append to it. The adapter draws
+                                // from this list, so it changes on the UI thread only.
+                                if (page == 1) {
+                                    inviteslist.clear();
+                                }
+                                inviteslist.addAll(invite);
                                 refreshData();
                                 if (icirview != null) {
                                     icirview.loactioncount(coun);

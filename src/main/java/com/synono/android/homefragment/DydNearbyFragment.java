@@ -997,25 +997,21 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                         Gson gson = new Gson();
                         Type listtype = new TypeToken<List<Invites>>() {
                         }.getType();
-                        List<Invites> invite = gson.fromJson(results, listtype);
-                        // Clearing only on page 1 is what makes refresh and filter changes replace
-                        // the list and load-more append to it.
-                        if (page == 1) {
-                            inviteslist.clear();
-                        }
+                        final List<Invites> invite = gson.fromJson(results, listtype);
                         for (Invites invites : invite) {
-                            inviteslist.add(invites);
-                            // The return value is unused, but an invite with a null track location
-                            // throws here. The invites added before it stay in the list, the UI
-                            // update below is skipped, and only the load-more spinner is hidden.
+                            // An invite with a null track location throws here, before the list changes.
                             invites.getTrack_location().getStart_location();
                             invites.getTrack_location().getStart_location();
                         }
-                        // Adapter updates and the counter callback must run on the UI thread.
-                        // icirview is set only through setICircleView and may be null.
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Page 1 replaces the list, later pages append to it. The adapter draws
+                                // from this list, so it changes on the UI thread only.
+                                if (page == 1) {
+                                    inviteslist.clear();
+                                }
+                                inviteslist.addAll(invite);
                                 refreshData();
                                 if (icirview != null) {
                                     icirview.loactioncount(coun);

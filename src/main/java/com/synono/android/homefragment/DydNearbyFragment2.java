@@ -1147,22 +1147,21 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                         Gson gson = new Gson();
                         Type listtype = new TypeToken<List<Invites>>() {
                         }.getType();
-                        List<Invites> invite = gson.fromJson(results, listtype);
-                        // Page 1 replaces the list. Any later page appends to it.
-                        if (page == 1) {
-                            inviteslist.clear();
-                        }
+                        final List<Invites> invite = gson.fromJson(results, listtype);
                         for (Invites invites : invite) {
-                            inviteslist.add(invites);
-                            // Every item must carry a track location. A null one throws here and
-                            // lands in the generic catch below. The items added so far stay in the
-                            // list, but refreshData is not run.
+                            // An invite with a null track location throws here, before the list changes.
                             invites.getTrack_location().getStart_location();
                             invites.getTrack_location().getStart_location();
                         }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Page 1 replaces the list, later pages append to it. The adapter draws
+                                // from this list, so it changes on the UI thread only.
+                                if (page == 1) {
+                                    inviteslist.clear();
+                                }
+                                inviteslist.addAll(invite);
                                 refreshData();
                                 // The count is reported only if a NearbyView was set through
                                 // setICircleView.
