@@ -608,7 +608,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                         break;
                     }
 
-                    if (check_tiaokuan.isChecked()) {
+                    if (!check_tiaokuan.isChecked()) {
                         button_establish.setText("完成");
 
                         Toast.makeText(DydCreateodActionActivity.this, "请同意用户协议条款", Toast.LENGTH_LONG).show();
@@ -661,7 +661,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                         break;
                     }
 
-                    if (check_tiaokuan.isChecked()) {
+                    if (!check_tiaokuan.isChecked()) {
                         button_establish.setText("完成");
 
                         Toast.makeText(DydCreateodActionActivity.this, "请同意用户协议条款", Toast.LENGTH_LONG).show();
@@ -704,7 +704,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                             break;
                         }
 
-                        if (check_tiaokuan.isChecked()) {
+                        if (!check_tiaokuan.isChecked()) {
                             button_establish.setText("完成");
 
                             Toast.makeText(DydCreateodActionActivity.this, "请同意用户协议条款", Toast.LENGTH_LONG).show();
@@ -1120,11 +1120,11 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
 
 
         // Each picture is compressed to TempImg/<index>.png, so the third picture becomes "2.png".
-        // When TempImg does not exist, the pass for that picture only creates the folders under
-        // the SD path and adds no entry.
+        // TempImg is created when missing; only if that fails are the folders made one by one
+        // below, with no entry for that picture.
         for (int i = 0; i < Bimp.drr.size(); i++) {
             File tempImg = new File(com.synono.android.utils.FileUtils.TempImg);
-            if (tempImg.exists()) {
+            if (tempImg.exists() || tempImg.mkdirs()) {
 
                 File srcFile = new File(Bimp.drr.get(i));
                 if (srcFile != null && srcFile.exists() && srcFile.isFile()) {
@@ -1178,7 +1178,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                     JSONObject jsonObject = new JSONObject(listto);
                     String comment_id = jsonObject.getString("comment_id");
 
-                    if (listdrrtemp.size() > 1) {
+                    if (listdrrtemp != null && listdrrtemp.size() > 1) {
                         String inew = "0";
                         for (int i = 1; i < listdrrtemp.size(); i++) {
                             String imglist = listdrrtemp.get(i);
@@ -1725,8 +1725,8 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!intent.getStringExtra("size").equals("0")) {
-                phone_layout.setVerticalGravity(View.GONE);
-                linear_gridview.setVerticalGravity(View.VISIBLE);
+                phone_layout.setVisibility(View.GONE);
+                linear_gridview.setVisibility(View.VISIBLE);
 
             }
         }
