@@ -53,7 +53,6 @@ import com.synono.android.chatDB.DydChatData;
 import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.framework.utils.NewWorkUtil;
 import com.synono.android.homefragment.TrainingActivityFragment;
-import com.synono.android.homefragment.TrainingIntroduceFragment;
 import com.synono.android.homefragment.TrainingStudentsFragment;
 import com.synono.android.homefragment.TrainingTeachingFragment;
 import com.synono.android.homefragment.startActivityFragment;
@@ -307,7 +306,7 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 			fragmentArrayList.add(new TrainingActivityFragment());
 			fragmentArrayList.add(new TrainingTeachingFragment());
 			fragmentArrayList.add(new TrainingStudentsFragment());
-			fragmentArrayList.add(new TrainingIntroduceFragment());
+			fragmentArrayList.add(new startIntroduceFragment());
 		}else {
 			fragmentArrayList.add(new startActivityFragment());
 			fragmentArrayList.add(new startAlbumFragment());

@@ -698,12 +698,11 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
 
     @Override
     public void add(String Lon, String Lat) {
-        // The same coordinates are sent twice, under "melon"/"melat" and under "lon"/"lat", so the
-        // navigation screen can read either key pair.
+        // from my position to the event's
         Intent navigation=new Intent();
         navigation.setClass(getActivity(), DYDNavigationActivity.class);
-        navigation.putExtra("melon",Lon);
-        navigation.putExtra("melat",Lat);
+        navigation.putExtra("melon",MyUserInfo.lon);
+        navigation.putExtra("melat",MyUserInfo.lat);
         navigation.putExtra("lon",Lon);
         navigation.putExtra("lat",Lat);
         getActivity().startActivity(navigation);

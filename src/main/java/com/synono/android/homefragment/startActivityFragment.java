@@ -706,9 +706,8 @@ public class startActivityFragment extends Fragment implements SignUp,
         Intent navigation = new Intent();
 
         navigation.setClass(getActivity(), DYDNavigationActivity.class);
-        navigation.putExtra("melon", Lon);//我的经度和纬度
-        navigation.putExtra("melat", Lat);
-        // Both pairs of extras carry the same coordinates that were passed in.
+        navigation.putExtra("melon", MyUserInfo.lon);//我的经度和纬度
+        navigation.putExtra("melat", MyUserInfo.lat);
         navigation.putExtra("lon", Lon);//带的经度和纬度
         navigation.putExtra("lat", Lat);
 
