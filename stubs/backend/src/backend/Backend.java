@@ -153,6 +153,7 @@ public class Backend {
 		Messages.add();
 		Friends.add();
 		Create.add();
+		Stars.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
