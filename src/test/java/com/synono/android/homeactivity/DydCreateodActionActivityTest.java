@@ -1,0 +1,201 @@
+package com.synono.android.homeactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.synono.android.MyUserInfo;
+import com.synono.android.chat.activity.AVChatActivity;
+import com.synono.android.chat.utils.Constants;
+import com.synono.android.chatDB.DydChatData;
+import com.synono.android.framework.utils.NetUtil;
+import com.synono.android.move.R;
+import com.synono.android.move.pic.Bimp;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
+@RunWith(RobolectricTestRunner.class)
+public class DydCreateodActionActivityTest {
+
+	/** the device's album: two pictures */
+	public static class Album extends ContentProvider {
+		static String[] paths;
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (String p : paths) {
+				c.addRow(new Object[] {p});
+			}
+			return c;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private ActivityController<DydCreateodActionActivity> controller;
+
+	@After
+	public void dropPicks() {
+		Bimp.bmp.clear();
+		Bimp.drr.clear();
+		Bimp.drrTemp.clear();
+		Bimp.max = 0;
+	}
+
+	/** idles the main looper (its clock too) until the condition holds, for up to 10 s */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(30);
+		}
+		assertTrue("timed out", condition.call());
+	}
+
+	/** step 2 as step 1 opens it (tomorrow, anyone, for a sport), with the venues near the venue loaded */
+	private DydCreateodActionActivity open(String venue, String type) throws Exception {
+		Dydcreate_an_invitation first = Dydcreate_an_invitationTest.open(venue, type);
+		Dydcreate_an_invitationTest.tomorrow(first);
+		first.findViewById(R.id.Nextstep).performClick();
+		controller = Robolectric.buildActivity(DydCreateodActionActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+		return controller.get();
+	}
+
+	private static RecyclerView venues(Activity activity) {
+		RecyclerView recycler = ((SuperRecyclerView) activity.findViewById(R.id.list_create)).getRecyclerView();
+		recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		recycler.layout(0, 0, 480, 2000);
+		return recycler;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** taps a venue of the list */
+	private static void pickVenue(Activity activity, int position) throws Exception {
+		waitFor(() -> venues(activity).getAdapter().getItemCount() > position);
+		venues(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.radiobutton1).performClick();
+	}
+
+	/** picks the album's pictures through the picture dialog and comes back to the screen */
+	private void pickPictures(DydCreateodActionActivity activity) throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		Album.paths = new String[] {new File(dir, "a.png").getPath(), new File(dir, "b.png").getPath()};
+		Files.copy(new File("stubs/backend/media/venue1.png").toPath(), new File(Album.paths[0]).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(new File("stubs/backend/media/user2.png").toPath(), new File(Album.paths[1]).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Robolectric.setupContentProvider(Album.class, "media");
+		activity.findViewById(R.id.phone_imgbtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+		DydPicActivity album = Robolectric.buildActivity(DydPicActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		GridView grid = (GridView) album.findViewById(R.id.pic_grid);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 1);
+		album.findViewById(R.id.pic_ok).performClick();
+		controller.pause().stop().restart().start().resume();
+		waitFor(() -> Bimp.bmp.size() == 2 && activity.findViewById(R.id.linear_gridview).getVisibility() == View.VISIBLE);
+	}
+
+	private static void publish(Activity activity, String text, boolean terms) {
+		((EditText) activity.findViewById(R.id.cj_content)).setText(text);
+		((CheckBox) activity.findViewById(R.id.chack_tiaokuan)).setChecked(terms);
+		activity.findViewById(R.id.button_establish).performClick();
+	}
+
+	/** the invitation of the nearby list (sport tag) with this text */
+	private static JSONObject nearby(String tag, String text) throws Exception {
+		JSONArray rows = new JSONObject(NetUtil.create_invent("", 1, tag, "1", "0", "0")).getJSONArray("results");
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).getString("wel_message").equals(text)) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** the chat the screen opened when done */
+	private static String chat(Activity activity) throws Exception {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent chat = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+		return chat.getStringExtra(Constants.CONVERSATION_ID);
+	}
+
+	@Test
+	public void anInvitationAtAVenueShowsInTheNearbyListWithItsPhotos() throws Exception {
+		DydCreateodActionActivity activity = open("1", "football");
+		pickVenue(activity, 0);
+		assertEquals("Chaoyang Sports Park", ((TextView) venues(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_create)).getText().toString());
+		pickPictures(activity);
+		String text = "周日下午踢球 " + System.nanoTime();
+		publish(activity, text, true);
+
+		String conversation = chat(activity);
+		DydChatData row = MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", conversation).findAll().get(0);
+		assertEquals("Chaoyang Sports Park", row.getChatName());
+		JSONObject invitation = nearby("football", text);
+		assertEquals(row.getPid(), invitation.getString("pid"));
+		assertEquals("Chaoyang Sports Park", invitation.getString("locale"));
+		assertEquals(2, invitation.getJSONArray("photos").length());
+		assertTrue(Bimp.drr.isEmpty());
+	}
+}
