@@ -198,4 +198,125 @@ public class DydCreateodActionActivityTest {
 		assertEquals(2, invitation.getJSONArray("photos").length());
 		assertTrue(Bimp.drr.isEmpty());
 	}
+
+	@Test
+	public void anInvitationAtAChosenPositionIsPostedToTheCircleAndShared() throws Exception {
+		DydCreateodActionActivity activity = open("1", "basketball");
+		assertEquals("选择位置创建", text(activity, R.id.Positioncreation));
+		activity.findViewById(R.id.Selectlocation).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		DYDPositionCreationActivity picker = Robolectric.buildActivity(DYDPositionCreationActivity.class, pick).setup().get();
+		// the user moves the map to a court about 1.8 km away
+		((MapView) picker.findViewById(R.id.position_map)).getMap().animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.925, 116.42), 16));
+		waitFor(() -> text(picker, R.id.position_address).equals("北京市东城区天安门广场"));
+		picker.findViewById(R.id.position_ok).performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		assertEquals("北京市东城区天安门广场", text(activity, R.id.Positioncreation));
+		assertEquals("1.76 km", text(activity, R.id.txt_nunber));
+
+		((ToggleButton) activity.findViewById(R.id.dongyou_share)).setChecked(true);
+		activity.findViewById(R.id.weixin_share).performClick();
+		String text = "三对三篮球 " + System.nanoTime();
+		publish(activity, text, true);
+
+		chat(activity);
+		JSONObject invitation = nearby("basketball", text);
+		assertEquals("北京市东城区天安门广场", invitation.getString("locale"));
+		assertEquals("116.42", invitation.getString("longitude"));
+		Platform.ShareParams shared = ShareSDK.shared.get(ShareSDK.shared.size() - 1);
+		assertEquals("Wechat", shared.platform);
+		assertEquals(text, shared.text);
+		assertTrue(shared.url.startsWith("http://api.example/1.0/share/"));
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		JSONArray posts = new JSONObject(NetUtil.dydfridends(activity.token, 1)).getJSONArray("results");
+		assertEquals(text, posts.getJSONObject(0).getString("comment"));
+	}
+
+	@Test
+	public void aRunFollowsThePlannedRoute() throws Exception {
+		DydCreateodActionActivity activity = open("1", "running");
+		assertEquals("规划我的线路", text(activity, R.id.Positioncreation));
+		assertEquals(View.GONE, activity.findViewById(R.id.listofvenues).getVisibility());
+		activity.findViewById(R.id.Selectlocation).performClick();
+		Intent route = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DYDPlanningRouteActy.class.getName(), route.getComponent().getClassName());
+		assertEquals("7", route.getStringExtra("roadmap"));
+		shadowOf(activity).receiveResult(route, Activity.RESULT_OK, new Intent()
+				.putExtra("plannstr", "39.915,116.404,39.925,116.420").putExtra("staddress", "天安门").putExtra("endaddress", "东单"));
+		assertEquals("天安门", text(activity, R.id.starting_point));
+		String text = "环城跑 " + System.nanoTime();
+		publish(activity, text, true);
+
+		chat(activity);
+		JSONObject invitation = nearby("running", text);
+		assertEquals("39.915,116.404,39.925,116.420", invitation.getString("track_points"));
+		assertEquals("东单", invitation.getJSONObject("track_location").getString("end_location"));
+	}
+
+	@Test
+	public void aPickedPictureCanBeViewedAndTakenOut() throws Exception {
+		DydCreateodActionActivity activity = open("1", "football");
+		pickPictures(activity);
+		((GridView) activity.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(0, view.getIntExtra("ID", -1));
+		PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, view).setup().get();
+		photo.findViewById(R.id.photo_del).performClick();
+		assertEquals(1, Bimp.drr.size());
+		assertTrue(Bimp.drr.get(0).endsWith("b.png"));
+		controller.pause().stop().restart().start().resume();
+		waitFor(() -> ((GridView) activity.findViewById(R.id.noScrollgridview)).getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void theAlbumAddsNoMoreThanSixPictures() throws Exception {
+		open("1", "football");
+		for (int i = 0; i < 5; i++) {
+			Bimp.drr.add("/sdcard/DCIM/" + i + ".jpg");
+		}
+		Album.paths = new String[] {"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"};
+		Robolectric.setupContentProvider(Album.class, "media");
+		DydPicActivity album = Robolectric.buildActivity(DydPicActivity.class).setup().get();
+		GridView grid = (GridView) album.findViewById(R.id.pic_grid);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 1);
+		assertEquals("最多选择6张图片", ShadowToast.getTextOfLatestToast());
+		album.findViewById(R.id.pic_ok).performClick();
+		assertEquals(6, Bimp.drr.size());
+		assertEquals("/sdcard/DCIM/a.jpg", Bimp.drr.get(5));
+	}
+
+	/** taps publish and checks the refusal: its toast, the button ready again, no chat */
+	private static void refused(Activity activity, String text, boolean terms, String toast) {
+		publish(activity, text, terms);
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		Button button = (Button) activity.findViewById(R.id.button_establish);
+		assertEquals("完成", button.getText().toString());
+		assertTrue(button.isClickable());
+		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+	}
+
+	@Test
+	public void publishingWithoutAVenueTextOrTermsIsRefused() throws Exception {
+		DydCreateodActionActivity activity = open("1", "football");
+		refused(activity, "踢球", true, "请选择场馆或者选择位置创建");
+		pickVenue(activity, 1);
+		refused(activity, "", true, "活动内容不能为空");
+		refused(activity, "踢球", false, "请同意用户协议条款");
+	}
+
+	@Test
+	public void publishingWithoutAPositionOrRouteIsRefused() throws Exception {
+		DydCreateodActionActivity activity = open("1", "basketball");
+		activity.findViewById(R.id.Selectlocation).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		DYDPositionCreationActivity picker = Robolectric.buildActivity(DYDPositionCreationActivity.class, pick).setup().get();
+		picker.findViewById(R.id.position_back).performClick();
+		shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		refused(activity, "篮球", true, "自定义位置地址不能为空");
+
+		DydCreateodActionActivity run = open("1", "running");
+		refused(run, "跑步", true, "请选择跑步或骑行路线");
+	}
 }
