@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The wheel base of the invitation and contact screens: the wheel's labels (the number of people)
- * and their sub-lists. Its onCreate adds nothing, so subclasses may set their layout before or after it.
+ * and their sub-lists. It has no onCreate of its own, so a subclass may set its layout before or after super.onCreate.
  */
 public class BaseActivity extends Activity {
 	protected String[] mProvinceDatas;
