@@ -152,6 +152,7 @@ public class Backend {
 		Invites.add();
 		Messages.add();
 		Friends.add();
+		Contacts.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */

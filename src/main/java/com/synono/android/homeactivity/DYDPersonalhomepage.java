@@ -363,7 +363,7 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 					{
 						String tokens = "Token " + token;
 						String keys = "user_id";
-						NetUtil.LeanCloudID(keys, mText, tokens);
+						NetUtil.add(keys, mText, tokens);
 					}
 
 				}.start();

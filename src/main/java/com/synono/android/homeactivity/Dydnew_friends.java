@@ -308,7 +308,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 		int ConversationType_OneOne = 0;
 		Map<String, Object> attr = new HashMap<String, Object>();
 		attr.put("type", ConversationType_OneOne);
-		tokens.createConversation(Arrays.asList(session_id), session_id + ses, attr, false,
+		tokens.createConversation(Arrays.asList(ses), session_id + ses, attr, false,
 				new AVIMConversationCreatedCallback()
 				{
 					@Override

@@ -286,6 +286,19 @@ public class NetUtil {
 		return post(DydInterfaceUtil.reject, token, "friend_id", friend_id);
 	}
 
+	public static String add(String key, String value, String token) {
+		return post(DydInterfaceUtil.add, token, key, value);
+	}
+
+	public static String search(String keyword, String token) {
+		return get(DydInterfaceUtil.search, token, "keyword", keyword);
+	}
+
+	/** the phone numbers, comma separated */
+	public static String upload(String phones, String token) {
+		return post(DydInterfaceUtil.upload, token, "phones", phones);
+	}
+
 	private static String get(String url, String token, Object... kv) {
 		String q = form(kv);
 		return send("GET", q.length() == 0 ? url : url + "?" + q, token, null, null);
