@@ -154,6 +154,7 @@ public class Backend {
 		Friends.add();
 		Create.add();
 		Stars.add();
+		Contacts.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
