@@ -26,12 +26,15 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.synono.android.MyUserInfo;
+import com.synono.android.chat.activity.AVBaseActivity;
 import com.synono.android.chat.activity.AVChatActivity;
 import com.synono.android.chat.utils.Constants;
 import com.synono.android.chatDB.DydChatData;
 import com.synono.android.framework.utils.NetUtil;
+import com.synono.android.homefragment.DydNearbyFragment2;
 import com.synono.android.move.R;
 import com.synono.android.move.pic.Bimp;
+import com.synono.android.widget.ImagePagerActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,11 +96,12 @@ public class DydCreateodActionActivityTest {
 	private ActivityController<DydCreateodActionActivity> controller;
 
 	@After
-	public void dropPicks() {
+	public void reset() {
 		Bimp.bmp.clear();
 		Bimp.drr.clear();
 		Bimp.drrTemp.clear();
 		Bimp.max = 0;
+		MyUserInfo.Tagname = "football";
 	}
 
 	/** idles the main looper (its clock too) until the condition holds, for up to 10 s */
@@ -180,23 +184,45 @@ public class DydCreateodActionActivityTest {
 		return chat.getStringExtra(Constants.CONVERSATION_ID);
 	}
 
+	/** the card of the home's nearby list (the sport of MyUserInfo.Tagname) whose notice holds text */
+	private static View card(String text) throws Exception {
+		AVBaseActivity home = Robolectric.buildActivity(AVBaseActivity.class).setup().get();
+		DydNearbyFragment2 nearby = new DydNearbyFragment2();
+		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nearby).commitNow();
+		View[] found = new View[1];
+		waitFor(() -> {
+			RecyclerView rv = ((SuperRecyclerView) nearby.getView().findViewById(R.id.lv)).getRecyclerView();
+			rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+			rv.layout(0, 0, 1080, 20000);
+			for (int i = 1; i < rv.getChildCount(); i++) {
+				if (((TextView) rv.getChildAt(i).findViewById(R.id.txt_gonggao)).getText().toString().contains(text)) {
+					found[0] = rv.getChildAt(i);
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
 	@Test
 	public void anInvitationAtAVenueShowsInTheNearbyListWithItsPhotos() throws Exception {
-		DydCreateodActionActivity activity = open("1", "football");
+		DydCreateodActionActivity activity = open("1", "swimming");
 		pickVenue(activity, 0);
-		assertEquals("Chaoyang Sports Park", ((TextView) venues(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_create)).getText().toString());
+		assertEquals("Riverside Pool", ((TextView) venues(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_create)).getText().toString());
 		pickPictures(activity);
-		String text = "周日下午踢球 " + System.nanoTime();
+		String text = "周日下午游泳 " + System.nanoTime();
 		publish(activity, text, true);
 
 		String conversation = chat(activity);
-		DydChatData row = MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", conversation).findAll().get(0);
-		assertEquals("Chaoyang Sports Park", row.getChatName());
-		JSONObject invitation = nearby("football", text);
-		assertEquals(row.getPid(), invitation.getString("pid"));
-		assertEquals("Chaoyang Sports Park", invitation.getString("locale"));
-		assertEquals(2, invitation.getJSONArray("photos").length());
+		assertEquals("Riverside Pool", MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", conversation).findAll().get(0).getChatName());
 		assertTrue(Bimp.drr.isEmpty());
+		MyUserInfo.Tagname = "swimming";
+		View card = card(text);
+		assertEquals("Riverside Pool", ((TextView) card.findViewById(R.id.txt_mingzi)).getText().toString());
+		card.findViewById(R.id.photos_create).performClick();
+		Intent photos = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), photos.getComponent().getClassName());
+		assertEquals(2, photos.getStringArrayListExtra("imgurls").size());
 	}
 
 	@Test
