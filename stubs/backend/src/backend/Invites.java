@@ -49,7 +49,7 @@ class Invites {
 			d.addProperty("m", String.valueOf(Math.round(m)));
 			d.addProperty("km", String.format(Locale.US, "%.2f", m / 1000));
 			o.add("distance", d);
-			found.add(o);
+			found.add(0, o); // newest first where the order ties
 		}
 		Comparator<JsonObject> near = Comparator.comparingDouble(o -> Double.parseDouble(o.getAsJsonObject("distance").get("m").getAsString()));
 		Comparator<JsonObject> people = Comparator.comparingInt(o -> o.get("member_count").getAsInt());

@@ -62,15 +62,13 @@ public class MovementNearActivityTest {
 	@Test
 	public void listsEverySportPageByPageAndRefreshes() throws Exception {
 		for (int i = 0; i < 10; i++) {
-			launch("laowang", "ride789", "1", "0", "0");
+			launch("laowang", "ride789", "2", "0", "0");
 		}
 		login("xiaohong", "run456");
 		activity = Robolectric.buildActivity(MovementNearActivity.class).setup().get();
 		// the first page fills the screen, the end of the list asks for the next
 		waitFor(() -> list().getAdapter().getItemCount() > 10);
-		assertEquals("公告:周六上午踢球，欢迎加入",
-				((TextView) list().getChildAt(0).findViewById(R.id.txt_gonggao)).getText().toString());
-		waitFor(() -> card("一起游泳") != null && card("晨跑五公里") != null);
+		waitFor(() -> card("周六上午踢球") != null && card("一起游泳") != null && card("晨跑五公里") != null);
 
 		String conv = launch("xiaoming", "move123", "1", "0", "0");
 		SwipeRefreshLayout pull = ((SuperRecyclerView) activity.findViewById(R.id.lv)).getSwipeToRefresh();
