@@ -116,5 +116,17 @@ public class MyUserInfo extends BaseApplication {
 		public void setUpdate_url(String update_url) {
 			this.update_url = update_url;
 		}
+
+		public String getUpdate_content() {
+			return update_content;
+		}
+
+		public String getUpdate() {
+			return update;
+		}
+
+		public String getUpdate_url() {
+			return update_url;
+		}
 	}
 }

@@ -119,7 +119,7 @@ public class DYDPersonalheadAcrivity extends Activity implements OnClickListener
 		
 		case R.id.chaungjian:  
 			menuWindow = new SelectPicPopupWindow(mContext,itemsOnClick);
-			menuWindow.showAtLocation(findViewById(R.id.mainLayout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) findViewById(R.id.mainLayout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             
 			break;  		
 		default:  

@@ -204,6 +204,9 @@ public class DYDPersonalsettingsActivity extends Activity implements
 			me_qianming.setClass(this, DYDOthersettingspageActivity.class);
 			startActivity(me_qianming);
 			break;
+		case R.id.me_sex:
+			startActivity(new Intent(this, DYDUserGenderActivity.class).putExtra("sex", gender));
+			break;
 		}
 
 	}

@@ -191,6 +191,12 @@ public class DYDSystemSettingsActivity extends Activity implements View.OnClickL
 		friends=(TextView)findViewById(R.id.friends);
 		update=(LinearLayout)findViewById(R.id.update);
 		update.setOnClickListener(this);
+		acse=(LinearLayout)findViewById(R.id.acse);
+		acse.setOnClickListener(this);
+		Privacy=(LinearLayout)findViewById(R.id.Privacy);
+		Privacy.setOnClickListener(this);
+		Circleoffriends=(LinearLayout)findViewById(R.id.Circleoffriends);
+		Circleoffriends.setOnClickListener(this);
 		
 	}
 
@@ -222,8 +228,8 @@ public class DYDSystemSettingsActivity extends Activity implements View.OnClickL
 			finish();
 			break;
 		case R.id.Privacy:
-			Intent intent=new Intent (DYDSystemSettingsActivity.this,DYDPrivacyActivity.class);
-			startActivity(intent);
+			Intent privacy=new Intent (DYDSystemSettingsActivity.this,DYDPrivacyActivity.class);
+			startActivity(privacy);
 			break;
 		case R.id.Circleoffriends:
 			Circleoffriends.setBackgroundResource(R.color.white);

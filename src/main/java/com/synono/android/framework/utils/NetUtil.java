@@ -152,6 +152,18 @@ public class NetUtil {
 		return post(DydInterfaceUtil.hobby, token, "hobby", hobby);
 	}
 
+	public static String sign(String sign, String token) {
+		return post(DydInterfaceUtil.sign, token, "sign", sign);
+	}
+
+	public static String province(String province, String token) {
+		return post(DydInterfaceUtil.province, token, "province", province);
+	}
+
+	public static String city(String city, String token) {
+		return post(DydInterfaceUtil.city, token, "city", city);
+	}
+
 	public static String uploadposition(String longitude, String latitude, String token) {
 		return post(DydInterfaceUtil.coordinate, token, "longitude", longitude, "latitude", latitude);
 	}
