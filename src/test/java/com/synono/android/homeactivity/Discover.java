@@ -23,7 +23,8 @@ final class Discover {
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
 				.putString("token", token).putString("session_id", info.getString("session_id"))
 				.putString("id", info.getString("id")).putString("username", info.getString("username"))
-				.putString("image", info.getString("avatar")).commit();
+				.putString("image", info.getString("avatar")).putString("background", info.getString("background"))
+				.putString("sign", info.getString("sign")).commit();
 	}
 
 	/** runs the main looper (its clock too) until the condition holds, for up to 10 s */
