@@ -183,6 +183,26 @@ public class DYDStarAndTrainingActivityTest {
 	}
 
 	@Test
+	public void eventsTabSharesTheEvent() throws Exception {
+		DYDStarAndTrainingActivity activity = open("2", "1", "Coach Li");
+		RecyclerView events = tab(activity, 0, R.id.start_activity, 1);
+		row(events, 0).findViewById(R.id.linear_share).performClick();
+		Fragment tab = ((MFragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.id_stickynavlayout_viewpager)).getAdapter()).getItem(0);
+		Discover.waitFor(() -> tab.getChildFragmentManager().getFragments().size() > 0);
+		int before = ShareSDK.shared.size();
+		((DialogFragment) tab.getChildFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.linear_weixin).performClick();
+		Discover.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Weekend football camp", ShareSDK.shared.get(before).title);
+	}
+
+	@Test
+	public void trainingEventsTabListsTheEvents() throws Exception {
+		DYDStarAndTrainingActivity activity = open("1", "1", "Coach Li");
+		RecyclerView events = tab(activity, 0, R.id.start_activity, 2);
+		assertEquals("Weekend football camp", text(row(events, 0), R.id.txt_title));
+	}
+
+	@Test
 	public void eventsTabNavigatesFromMyPosition() throws Exception {
 		MyUserInfo.lon = "116.404";
 		MyUserInfo.lat = "39.915";
