@@ -152,7 +152,9 @@ public class Backend {
 		Invites.add();
 		Messages.add();
 		Friends.add();
+		Create.add();
 		Stars.add();
+		Contacts.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */
