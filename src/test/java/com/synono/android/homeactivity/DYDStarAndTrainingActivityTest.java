@@ -196,10 +196,21 @@ public class DYDStarAndTrainingActivityTest {
 	}
 
 	@Test
-	public void trainingEventsTabListsTheEvents() throws Exception {
+	public void trainingEventsTabSignsUpAndNavigates() throws Exception {
+		ServerRooms.create("event-room-2");
+		Discover.login("13800000003", "ride789");
+		MyUserInfo.lon = "116.404";
+		MyUserInfo.lat = "39.915";
 		DYDStarAndTrainingActivity activity = open("1", "1", "Coach Li");
 		RecyclerView events = tab(activity, 0, R.id.start_activity, 2);
 		assertEquals("Weekend football camp", text(row(events, 0), R.id.txt_title));
+		row(events, 1).findViewById(R.id.signup).performClick();
+		assertEquals("event-room-2", next(activity).getStringExtra(Constants.CONVERSATION_ID));
+		row(events, 1).findViewById(R.id.linear_go).performClick();
+		Intent navigation = next(activity);
+		assertEquals("116.404", navigation.getStringExtra("melon"));
+		assertEquals("39.915", navigation.getStringExtra("melat"));
+		assertEquals("116.395", navigation.getStringExtra("lon"));
 	}
 
 	@Test
