@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.synono.android.move.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,13 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
+
+	/** the player asks on the first play off wifi, here and in the next test */
+	@Before
+	@After
+	public void forgetTheWifiAnswer() {
+		JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
+	}
 
 	@Test
 	public void playsTheWorksVideo() throws Exception {
