@@ -3,6 +3,7 @@ package com.synono.android.homeactivity;
 import static com.synono.android.homeactivity.LoginSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,10 +28,14 @@ public class DYDRegisterAcrivityTest {
 	}
 
 	@Test
-	public void resetsTheForgottenPasswordOfTheGivenPhone() throws Exception {
+	public void resetsTheForgottenPasswordOfTheTypedPhone() throws Exception {
 		String phone = newPhone();
 		register(phone, "old-pw");
-		DYDRegisterAcrivity activity = open(phone);
+		DydLoginActivity login = Robolectric.buildActivity(DydLoginActivity.class).setup().get();
+		type(login, R.id.phone_land, phone);
+		click(login, R.id.forgetpassword);
+		DYDRegisterAcrivity activity = Robolectric.buildActivity(DYDRegisterAcrivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
 		assertEquals(phone, ((EditText) activity.findViewById(R.id.sms_phone)).getText().toString());
 		click(activity, R.id.sms_send);
 		waitForToast("验证码已发送");
@@ -39,8 +44,11 @@ public class DYDRegisterAcrivityTest {
 		click(activity, R.id.sms_ok);
 		waitFor(activity::isFinishing);
 		assertEquals("密码已重置,请登录", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", loginStatus(phone, "new-pw"));
 		assertEquals("1", loginStatus(phone, "old-pw"));
+		type(login, R.id.edit_password, "new-pw");
+		click(login, R.id.login);
+		waitFor(login::isFinishing);
+		assertEquals(phone, login.getSharedPreferences("userinfo", 0).getString("username", ""));
 	}
 
 	@Test

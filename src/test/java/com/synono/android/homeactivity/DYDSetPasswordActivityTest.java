@@ -3,6 +3,7 @@ package com.synono.android.homeactivity;
 import static com.synono.android.homeactivity.LoginSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.synono.android.move.R;
 
@@ -22,7 +23,10 @@ public class DYDSetPasswordActivityTest {
 
 	@Test
 	public void registersAPhoneThatThenLogsInWithThePassword() throws Exception {
-		DYDSetPasswordActivity activity = open();
+		DydLoginActivity login = Robolectric.buildActivity(DydLoginActivity.class).setup().get();
+		click(login, R.id.register);
+		DYDSetPasswordActivity activity = Robolectric.buildActivity(DYDSetPasswordActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
 		String phone = newPhone();
 		type(activity, R.id.sms_phone, phone);
 		click(activity, R.id.sms_send);
@@ -32,7 +36,11 @@ public class DYDSetPasswordActivityTest {
 		click(activity, R.id.sms_ok);
 		waitFor(activity::isFinishing);
 		assertEquals("注册成功,请登录", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", loginStatus(phone, "secret1"));
+		type(login, R.id.phone_land, phone);
+		type(login, R.id.edit_password, "secret1");
+		click(login, R.id.login);
+		waitFor(login::isFinishing);
+		assertEquals(phone, login.getSharedPreferences("userinfo", 0).getString("username", ""));
 	}
 
 	@Test
