@@ -15,9 +15,9 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** What the discover tests share: a seed user logged in as the login screen stores it, and waiting for the screens' threads. */
-final class Discover {
+public final class Discover {
 
-	static void login(String phone, String password) throws Exception {
+	public static void login(String phone, String password) throws Exception {
 		String token = new JSONObject(NetUtil.loginByPost(phone, password)).getString("token");
 		JSONObject info = new JSONObject(NetUtil.logintoByPost(token));
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
@@ -28,7 +28,7 @@ final class Discover {
 	}
 
 	/** runs the main looper (its clock too) until the condition holds, for up to 10 s */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.call()) {
