@@ -84,6 +84,8 @@ public class Dyd_freeworldActivityTest {
 	@Test
 	public void aVideoItemPlays() throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://api.example/media/swim.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+		// the player's "not on wifi" question is asked once a process
+		JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
 		open();
 		// the video item (row 1) as shown on screen
 		JCVideoPlayerStandard player = (JCVideoPlayerStandard) list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.videoplayer);
