@@ -25,6 +25,7 @@ import com.synono.android.chat.utils.Constants;
 import com.synono.android.chatDB.DydChatData;
 import com.synono.android.move.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import cn.sharesdk.framework.ShareSDK;
 
 @RunWith(RobolectricTestRunner.class)
 public class DYDStarAndTrainingActivityTest {
+
+	@After
+	public void done() throws Exception {
+		Dyd_PickStarActivityTest.settle();
+	}
 
 	/** a star's page as the stars list opens it ("aa" "2"), or a coach's training page ("aa" "1") */
 	static DYDStarAndTrainingActivity open(String aa, String star, String name) throws Exception {

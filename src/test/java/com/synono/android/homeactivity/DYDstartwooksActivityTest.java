@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.synono.android.move.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DYDstartwooksActivityTest {
+
+	@After
+	public void done() throws Exception {
+		Dyd_PickStarActivityTest.settle();
+	}
 
 	/** all works of star 2, as "更多" on its works tab opens them */
 	private static DYDstartwooksActivity open() throws Exception {

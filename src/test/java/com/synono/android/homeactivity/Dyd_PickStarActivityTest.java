@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.synono.android.MyUserInfo;
 import com.synono.android.move.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,21 @@ public class Dyd_PickStarActivityTest {
 		recycler.layout(0, 0, 480, 4000);
 		RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
 		return holder == null ? null : holder.itemView;
+	}
+
+	@After
+	public void done() throws Exception {
+		settle();
+	}
+
+	/** the screens' own threads done and their results shown, so none reaches the next test */
+	static void settle() throws Exception {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Thread-")) {
+				t.join(5000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String text(View row, int id) {
