@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,13 +26,13 @@ import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.synono.android.MyUserInfo;
 import com.synono.android.adapter.DydListViewAdapter;
-import com.synono.android.chat.activity.AVBaseActivity;
 import com.synono.android.chat.activity.AVChatActivity;
 import com.synono.android.chat.utils.Constants;
 import com.synono.android.chatDB.DydChatData;
 import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.homeactivity.DYDNavigationActivity;
 import com.synono.android.homeactivity.DYDPlanningRouteActy;
+import com.synono.android.homeactivity.DydHomeMainActivity;
 import com.synono.android.move.R;
 import com.synono.android.widget.ImagePagerActivity;
 
@@ -54,10 +55,10 @@ import java.util.concurrent.Callable;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-/** The invitations tab: DydNearbyFragment2 in an app activity, against the backend stand-in. */
+/** The home screen's invitations tab (DydNearbyFragment2), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DydNearbyFragment2Test {
-	private AVBaseActivity activity;
+	private DydHomeMainActivity activity;
 	private DydNearbyFragment2 fragment;
 
 	@Before
@@ -116,10 +117,20 @@ public class DydNearbyFragment2Test {
 		return rv;
 	}
 
+	/** the home screen's invitations tab */
+	private void host() {
+		activity = Robolectric.buildActivity(DydHomeMainActivity.class).setup().get();
+		activity.findViewById(R.id.relat_yaoyue).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof DydNearbyFragment2) {
+				fragment = (DydNearbyFragment2) f;
+			}
+		}
+	}
+
 	private void open() throws Exception {
-		activity = Robolectric.buildActivity(AVBaseActivity.class).setup().get();
-		fragment = new DydNearbyFragment2();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		host();
 		waitFor(() -> list().getAdapter().getItemCount() > 1);
 	}
 
@@ -194,9 +205,7 @@ public class DydNearbyFragment2Test {
 	@Test
 	public void emptyListShowsOnlyTheSortBar() throws Exception {
 		MyUserInfo.Tagname = "golfball";
-		activity = Robolectric.buildActivity(AVBaseActivity.class).setup().get();
-		fragment = new DydNearbyFragment2();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		host();
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list().getAdapter().getItemCount());
