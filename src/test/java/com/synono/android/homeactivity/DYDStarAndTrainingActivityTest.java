@@ -26,6 +26,7 @@ import com.synono.android.chatDB.DydChatData;
 import com.synono.android.move.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import cn.sharesdk.framework.ShareSDK;
 
 @RunWith(RobolectricTestRunner.class)
 public class DYDStarAndTrainingActivityTest {
+
+	@Before
+	public void start() {
+		Dyd_PickStarActivityTest.mark();
+	}
 
 	@After
 	public void done() throws Exception {

@@ -14,6 +14,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.synono.android.move.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DYDstartwooksActivityTest {
+
+	@Before
+	public void start() {
+		Dyd_PickStarActivityTest.mark();
+	}
 
 	@After
 	public void done() throws Exception {

@@ -15,10 +15,14 @@ import com.synono.android.MyUserInfo;
 import com.synono.android.move.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class Dyd_PickStarActivityTest {
@@ -31,16 +35,28 @@ public class Dyd_PickStarActivityTest {
 		return holder == null ? null : holder.itemView;
 	}
 
+	private static Set<Thread> running;
+
+	@Before
+	public void start() {
+		mark();
+	}
+
 	@After
 	public void done() throws Exception {
 		settle();
 	}
 
-	/** the screens' own threads done and their results shown, so none reaches the next test */
+	static void mark() {
+		running = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+	}
+
+	/** the threads the screens started since mark() done (up to 5 s) and their results shown, so none reaches the next test */
 	static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 5000;
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().startsWith("Thread-")) {
-				t.join(5000);
+			if (!running.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(Math.max(1, end - System.currentTimeMillis()));
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
