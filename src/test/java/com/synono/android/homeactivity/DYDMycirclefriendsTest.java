@@ -91,6 +91,13 @@ public class DYDMycirclefriendsTest {
 		final String id = post(me, "Circle actions", 0);
 		open("1", "0");
 		row(list, "Circle actions").findViewById(R.id.img_zan).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				return text(row(list, "Circle actions").findViewById(R.id.praiseListView)).contains("xiaoming")
+						&& fromFeed(me, id).getJSONArray("user_stars").length() == 1;
+			}
+		});
 		row(list, "Circle actions").findViewById(R.id.img_pinglun).performClick();
 		((TextView) activity.findViewById(R.id.circleEt)).setText("Mine");
 		activity.findViewById(R.id.sendIv).performClick();
