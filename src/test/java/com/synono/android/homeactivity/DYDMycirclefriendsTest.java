@@ -53,7 +53,10 @@ public class DYDMycirclefriendsTest {
 		Intent intent = new Intent(app, DYDMycirclefriends.class).putExtra("user_id", userId).putExtra("one", one)
 				.putExtra("name", user.getString("username")).putExtra("imageString", user.getString("avatar"))
 				.putExtra("background", user.getString("background"));
+		Dyd_PickStarActivityTest.mark();
 		activity = Robolectric.buildActivity(DYDMycirclefriends.class, intent).setup().get();
+		// the page-1 loads of onCreate and onResume are done, so neither replaces a row acted on later
+		Dyd_PickStarActivityTest.settle();
 		list = ((SuperRecyclerView) activity.findViewById(R.id.list_friends)).getRecyclerView();
 	}
 
