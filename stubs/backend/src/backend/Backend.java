@@ -155,6 +155,7 @@ public class Backend {
 		Create.add();
 		Stars.add();
 		Contacts.add();
+		Im.add();
 	}
 
 	/** a plain list path: GET reads the collection (fields filter, page of 10), POST adds to it */

@@ -75,6 +75,7 @@ class Discover {
 		if (!members.contains(user.get("id"))) {
 			members.add(user.get("id"));
 		}
+		Im.member(str(e, "conv_id"), str(user, "id"), true);
 		o.addProperty("conv_id", str(e, "conv_id"));
 		return o;
 	}

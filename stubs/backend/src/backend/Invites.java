@@ -152,6 +152,7 @@ class Invites {
 			ids.add(Accounts.str(me, "id"));
 			row.addProperty("members", String.join(",", ids.subList(1, ids.size())));
 		}
+		Im.member(Accounts.str(row, "conv_id"), Accounts.str(me, "id"), true);
 		JsonObject o = Backend.ok(new JsonObject());
 		o.addProperty("conversation_id", Accounts.str(row, "conv_id"));
 		return o;

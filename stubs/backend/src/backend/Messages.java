@@ -106,6 +106,7 @@ class Messages {
 				ids.add(Accounts.str(me, "id"));
 				setMembers(group, ids);
 			}
+			Im.member(Accounts.str(group, "conv_id"), Accounts.str(me, "id"), true);
 		}
 		i.addProperty("state", state);
 		return Backend.ok(show(i));
@@ -161,6 +162,7 @@ class Messages {
 		}
 		ids.remove(me);
 		setMembers(group, ids);
+		Im.member(Accounts.str(group, "conv_id"), me, false);
 		return Backend.status("0", "ok");
 	}
 }

@@ -103,6 +103,7 @@ class Stars {
 					return o;
 				}
 				Backend.items("attentions").remove(a);
+				Im.member(str(s, "conv_id"), user, false);
 				o.addProperty("message", "success");
 				o.add("conv_id", JsonNull.INSTANCE);
 				return o;
@@ -116,6 +117,7 @@ class Stars {
 			a.addProperty("kind", kind);
 			a.addProperty("target", str(s, "id"));
 			Backend.add("attentions", a);
+			Im.member(str(s, "conv_id"), user, true);
 			o.addProperty("message", "success");
 			o.addProperty("conv_id", str(s, "conv_id"));
 			return o;

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.avos.avoscloud.im.v2.ServerRooms;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.synono.android.chat.activity.AVChatActivity;
 import com.synono.android.chat.utils.Constants;
@@ -57,8 +56,6 @@ public class DYDDetailsActivityTest {
 
 	@Test
 	public void signUpOpensTheEventsChat() throws Exception {
-		// the only event room made on the IM service in these tests (HuoDongActivityTest needs event 1's missing)
-		ServerRooms.create("event-room-2");
 		Discover.login("13800000003", "ride789");
 		DYDDetailsActivity activity = open("2");
 		activity.findViewById(R.id.signup).performClick();

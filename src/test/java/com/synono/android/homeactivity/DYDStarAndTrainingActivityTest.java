@@ -3,8 +3,10 @@ package com.synono.android.homeactivity;
 import static com.synono.android.homeactivity.Dyd_PickStarActivityTest.row;
 import static com.synono.android.homeactivity.Dyd_PickStarActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.avos.avoscloud.im.v2.ServerRooms;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.synono.android.MyUserInfo;
 import com.synono.android.adapter.MFragmentPagerAdapter;
@@ -113,6 +114,7 @@ public class DYDStarAndTrainingActivityTest {
 		assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("star-room-2", chat.getStringExtra(Constants.CONVERSATION_ID));
 		assertEquals(1, MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", "star-room-2").findAll().size());
+		assertTrue(Discover.say(chat, "Hello, fans").endsWith(": Hello, fans"));
 
 		// the server keeps it: the page opened again shows it followed, with one fan more
 		DYDStarAndTrainingActivity again = open("2", "2", "Swimmer Zhao");
@@ -123,6 +125,7 @@ public class DYDStarAndTrainingActivityTest {
 		Discover.waitFor(() -> "关注".equals(shown(again, R.id.btn_guanzhu)));
 		again.findViewById(R.id.fangroup).performClick();
 		assertEquals("请先关注", ShadowToast.getTextOfLatestToast());
+		assertFalse(Discover.say(chat, "Still a fan?").endsWith("Still a fan?"));
 		assertEquals("关注", shown(open("2", "2", "Swimmer Zhao"), R.id.btn_guanzhu));
 	}
 
@@ -183,7 +186,6 @@ public class DYDStarAndTrainingActivityTest {
 
 	@Test
 	public void eventsTabSignsUpIntoTheEventsRoom() throws Exception {
-		ServerRooms.create("event-room-2");
 		Discover.login("13800000002", "run456");
 		DYDStarAndTrainingActivity activity = open("2", "2", "Swimmer Zhao");
 		RecyclerView events = tab(activity, 0, R.id.start_activity, 1);
@@ -209,7 +211,6 @@ public class DYDStarAndTrainingActivityTest {
 
 	@Test
 	public void trainingEventsTabSignsUpAndNavigates() throws Exception {
-		ServerRooms.create("event-room-2");
 		Discover.login("13800000003", "ride789");
 		MyUserInfo.lon = "116.404";
 		MyUserInfo.lat = "39.915";

@@ -16,12 +16,15 @@ import android.widget.TextView;
 import com.synono.android.MyUserInfo;
 import com.synono.android.basepedo.ui.RememberstepActivity;
 import com.synono.android.chatDB.DydChatData;
+import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.homefragment.DydDiscoverInfoFragment3;
 import com.synono.android.homefragment.DydFriendFragment;
 import com.synono.android.homefragment.DydMessageFragment;
 import com.synono.android.homefragment.DydNearbyFragment2;
 import com.synono.android.move.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,7 +118,15 @@ public class DydHomeMainActivityTest {
 		MyUserInfo.realm.commitTransaction();
 		home.sendBroadcast(new Intent("com.synono.message"));
 		Discover.waitFor(() -> "5".equals(unread.getText().toString()));
-		Discover.waitFor(() -> "2".equals(MyUserInfo.new_offers_count));
+		// the invitations received that wait for an answer (a test may have answered one of the seed's)
+		JSONArray received = new JSONObject(NetUtil.new_yaoyue(home.getSharedPreferences("userinfo", 0).getString("token", "")))
+				.getJSONArray("results");
+		int waiting = 0;
+		for (int i = 0; i < received.length(); i++) {
+			waiting += received.getJSONObject(i).getString("state").equals("0") ? 1 : 0;
+		}
+		String offers = String.valueOf(waiting);
+		Discover.waitFor(() -> offers.equals(MyUserInfo.new_offers_count));
 
 		MyUserInfo.realm.beginTransaction();
 		chat.setMsgCount(0);

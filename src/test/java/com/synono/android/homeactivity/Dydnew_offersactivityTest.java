@@ -126,8 +126,9 @@ public class Dydnew_offersactivityTest {
 
 	@Test
 	public void acceptJoinsTheGroupChatAndOpensIt() throws Exception {
-		final String[] invitation = invite("xiaohong", "run456", "3");
-		final JSONObject me = login("laowang", "ride789");
+		// the seed's invitation from xiaohong to her group at the pool, and its room
+		final String[] invitation = {"1", "2", "5f0c0000000000000000a002"};
+		final JSONObject me = login("xiaoming", "move123");
 		ListView list = open();
 		View row = row(list, invitation[0]);
 		row.findViewById(R.id.tongyi).performClick();
@@ -141,7 +142,8 @@ public class Dydnew_offersactivityTest {
 		assertEquals("Riverside Pool", chatData.getChatName());
 		assertTrue(chatData.isGroup());
 		waitFor(() -> "1".equals(state(me.getString("token"), invitation[0])));
-		assertTrue(NetUtil.getchatroom(invitation[1], "Token " + me.getString("token")).contains("laowang"));
+		assertTrue(NetUtil.getchatroom(invitation[1], "Token " + me.getString("token")).contains("xiaoming"));
+		assertTrue(Discover.say(chat, "On my way").endsWith(": On my way"));
 	}
 
 	@Test

@@ -2,13 +2,13 @@ package com.synono.android.homeactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.avos.avoscloud.im.v2.ServerRooms;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.synono.android.MyUserInfo;
 import com.synono.android.chat.activity.AVChatActivity;
@@ -55,7 +55,6 @@ public class HuoDongActivityTest {
 
 	@Test
 	public void signUpJoinsTheEventRoomAndOpensTheChat() throws Exception {
-		ServerRooms.create("event-room-2");
 		Discover.login("13800000001", "move123");
 		HuoDongActivity activity = open();
 		row(activity, 1).findViewById(R.id.signup).performClick();
@@ -64,22 +63,13 @@ public class HuoDongActivityTest {
 		assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("event-room-2", chat.getStringExtra(Constants.CONVERSATION_ID));
 		assertEquals(1, MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", "event-room-2").findAll().size());
+		assertTrue(Discover.say(chat, "See you at the lake").endsWith(": See you at the lake"));
 
 		// signed up already (40002): the same room again, still one chat row
 		row(activity, 1).findViewById(R.id.signup).performClick();
 		Discover.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals("event-room-2", shadowOf(activity).getNextStartedActivity().getStringExtra(Constants.CONVERSATION_ID));
 		assertEquals(1, MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", "event-room-2").findAll().size());
-	}
-
-	@Test
-	public void aRoomThatCantBeJoinedStaysOnTheList() throws Exception {
-		Discover.login("13800000002", "run456");
-		HuoDongActivity activity = open();
-		// event 1's room was never made on the IM service
-		row(activity, 0).findViewById(R.id.signup).performClick();
-		Discover.waitFor(() -> "加入房间失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.synono.android.chatDB.DydChatData;
 import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.homeactivity.DYDNavigationActivity;
 import com.synono.android.homeactivity.DYDPlanningRouteActy;
+import com.synono.android.homeactivity.Discover;
 import com.synono.android.homeactivity.DydHomeMainActivity;
 import com.synono.android.move.R;
 import com.synono.android.widget.ImagePagerActivity;
@@ -213,18 +214,19 @@ public class DydNearbyFragment2Test {
 
 	@Test
 	public void joinOpensTheGroupChatOnce() throws Exception {
-		String conv = launch("xiaoming", "move123", "1", "0", "0");
+		String conv = "5f0c0000000000000000a001"; // the seed's invitation and its room
 		login("xiaohong", "run456");
 		open();
-		View join = card(conv).findViewById(R.id.btn_jiaru);
+		View join = card("周六上午踢球").findViewById(R.id.btn_jiaru);
 		join.performClick();
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent chat = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(conv, chat.getStringExtra(Constants.CONVERSATION_ID));
+		assertTrue(Discover.say(chat, "I'll bring a ball").endsWith(": I'll bring a ball"));
 
 		DydListViewAdapter.Utils.lastClickTime = 0;
-		card(conv).findViewById(R.id.btn_jiaru).performClick();
+		card("周六上午踢球").findViewById(R.id.btn_jiaru).performClick();
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(1, MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", conv).findAll().size());
 	}

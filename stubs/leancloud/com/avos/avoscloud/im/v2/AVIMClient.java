@@ -1,5 +1,6 @@
-// Stand-in for LeanCloud's AVIMClient. The IM service lives in this process: every client shares
-// its conversations, and callbacks run on the main looper as in the real SDK.
+// Stand-in for LeanCloud's AVIMClient. The conversations are kept by the IM server (IMServer, in the
+// backend stand-in); the clients open in this process get the messages sent to their conversations,
+// and callbacks run on the main looper as in the real SDK.
 package com.avos.avoscloud.im.v2;
 
 import android.os.Handler;
@@ -8,15 +9,17 @@ import android.os.Looper;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public class AVIMClient {
 	static final Map<String, AVIMClient> clients = new HashMap<String, AVIMClient>();
-	// the service's copy of each conversation, by id
-	static final Map<String, AVIMConversation> conversations = new HashMap<String, AVIMConversation>();
 
 	final String clientId;
 	boolean open;
@@ -48,11 +51,11 @@ public class AVIMClient {
 		});
 	}
 
-	/** This client's object for the conversation; an unknown id gives one that has no members. */
+	/** This client's object for the conversation; an id the server doesn't know gives one that can't be joined. */
 	public AVIMConversation getConversation(String conversationId) {
 		AVIMConversation conv = cache.get(conversationId);
 		if (conv == null) {
-			conv = new AVIMConversation(this, conversationId, conversations.get(conversationId));
+			conv = new AVIMConversation(this, conversationId);
 			cache.put(conversationId, conv);
 		}
 		return conv;
@@ -66,22 +69,26 @@ public class AVIMClient {
 	/** The creator is a member too. A transient conversation is kept like any other here. */
 	public void createConversation(List<String> members, String name, Map<String, Object> attributes,
 			boolean isTransient, final AVIMConversationCreatedCallback callback) {
-		final AVIMConversation conv = new AVIMConversation(this, UUID.randomUUID().toString().replace("-", ""), null);
-		conv.name = name;
-		conv.members.add(clientId);
+		List<String> all = new ArrayList<String>();
+		all.add(clientId);
 		for (String m : members) {
-			if (!conv.members.contains(m)) {
-				conv.members.add(m);
+			if (!all.contains(m)) {
+				all.add(m);
 			}
 		}
-		if (attributes != null) {
-			conv.attributes.putAll(attributes);
+		AVIMConversation created = null;
+		AVIMException error = null;
+		try {
+			created = getConversation(IMServer.call("POST", "", "name", name, "members", TextUtils.join(",", all),
+					"attributes", attributes == null ? null : new JSONObject(attributes).toString()).optString("id"));
+		} catch (AVIMException e) {
+			error = e;
 		}
-		conversations.put(conv.conversationId, conv);
-		cache.put(conv.conversationId, conv);
+		final AVIMConversation conv = created;
+		final AVIMException e = error;
 		post(new Runnable() {
 			public void run() {
-				callback.done(conv, null);
+				callback.done(conv, e);
 			}
 		});
 	}

@@ -1,73 +1,80 @@
-// Stand-in for LeanCloud's AVIMConversation: one object per client, sharing the service's name,
-// members, attributes and history of the conversation.
+// Stand-in for LeanCloud's AVIMConversation: one object per client; the name, members and history
+// of the conversation are the IM server's (IMServer).
 package com.avos.avoscloud.im.v2;
 
+import com.avos.avoscloud.AVGeoPoint;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMMessagesQueryCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMLocationMessage;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class AVIMConversation {
 	final AVIMClient client;
 	final String conversationId;
-	String name;
-	final List<String> members;
-	final Map<String, Object> attributes;
-	final List<AVIMMessage> history;
 
-	AVIMConversation(AVIMClient client, String conversationId, AVIMConversation stored) {
+	AVIMConversation(AVIMClient client, String conversationId) {
 		this.client = client;
 		this.conversationId = conversationId;
-		if (stored == null) {
-			members = new ArrayList<String>();
-			attributes = new HashMap<String, Object>();
-			history = new ArrayList<AVIMMessage>();
-		} else {
-			name = stored.name;
-			members = stored.members;
-			attributes = stored.attributes;
-			history = stored.history;
-		}
 	}
 
 	public String getConversationId() {
 		return conversationId;
 	}
 
+	/** the name the server keeps, null where it can't be had */
 	public String getName() {
-		return name;
+		try {
+			return IMServer.call("GET", conversationId + "/").optString("name", null);
+		} catch (AVIMException e) {
+			return null;
+		}
 	}
 
 	public void join(AVIMConversationCallback callback) {
-		if (!AVIMClient.conversations.containsKey(conversationId)) {
-			done(callback, new AVIMException("conversation not found: " + conversationId));
-			return;
+		try {
+			IMServer.call("POST", conversationId + "/members/", "client", client.clientId);
+			done(callback, null);
+		} catch (AVIMException e) {
+			done(callback, e);
 		}
-		if (!members.contains(client.clientId)) {
-			members.add(client.clientId);
-		}
-		done(callback, null);
 	}
 
 	public void quit(AVIMConversationCallback callback) {
-		members.remove(client.clientId);
-		done(callback, null);
+		try {
+			IMServer.call("DELETE", conversationId + "/members/" + client.clientId + "/");
+			done(callback, null);
+		} catch (AVIMException e) {
+			done(callback, e);
+		}
 	}
 
-	/** Keeps the message in the history and hands it to the other members' open clients. */
+	/** The server keeps the message (for members only); the other members' open clients get it. */
 	public void sendMessage(final AVIMMessage message, AVIMConversationCallback callback) {
-		if (!members.contains(client.clientId)) {
-			done(callback, new AVIMException("not a member of " + conversationId));
+		JSONObject sent;
+		try {
+			if (message instanceof AVIMLocationMessage) {
+				AVGeoPoint at = ((AVIMLocationMessage) message).getLocation();
+				sent = IMServer.call("POST", conversationId + "/messages/", "from", client.clientId,
+						"latitude", String.valueOf(at.getLatitude()), "longitude", String.valueOf(at.getLongitude()));
+			} else {
+				sent = IMServer.call("POST", conversationId + "/messages/", "from", client.clientId,
+						"text", ((AVIMTextMessage) message).getText());
+			}
+		} catch (AVIMException e) {
+			done(callback, e);
 			return;
 		}
 		message.from = client.clientId;
-		message.timestamp = System.currentTimeMillis();
-		history.add(message);
-		for (String m : members) {
-			final AVIMClient other = AVIMClient.clients.get(m);
+		message.timestamp = sent.optJSONObject("message").optLong("timestamp");
+		JSONArray members = sent.optJSONArray("members");
+		for (int i = 0; i < members.length(); i++) {
+			final AVIMClient other = AVIMClient.clients.get(members.optString(i));
 			if (other != null && other != client && other.open) {
 				final AVIMConversation conv = other.getConversation(conversationId);
 				AVIMClient.post(new Runnable() {
@@ -84,11 +91,33 @@ public class AVIMConversation {
 
 	/** The last limit messages, oldest first. */
 	public void queryMessages(int limit, final AVIMMessagesQueryCallback callback) {
-		final List<AVIMMessage> list = new ArrayList<AVIMMessage>(
-				history.subList(Math.max(0, history.size() - limit), history.size()));
+		final List<AVIMMessage> list = new ArrayList<AVIMMessage>();
+		AVIMException error = null;
+		try {
+			JSONArray results = IMServer.call("GET", conversationId + "/messages/?limit=" + limit).optJSONArray("results");
+			for (int i = 0; i < results.length(); i++) {
+				JSONObject m = results.optJSONObject(i);
+				AVIMMessage message;
+				if (m.has("text")) {
+					AVIMTextMessage text = new AVIMTextMessage();
+					text.setText(m.optString("text"));
+					message = text;
+				} else {
+					AVIMLocationMessage location = new AVIMLocationMessage();
+					location.setLocation(new AVGeoPoint(m.optDouble("latitude"), m.optDouble("longitude")));
+					message = location;
+				}
+				message.from = m.optString("from");
+				message.timestamp = m.optLong("timestamp");
+				list.add(message);
+			}
+		} catch (AVIMException e) {
+			error = e;
+		}
+		final AVIMException e = error;
 		AVIMClient.post(new Runnable() {
 			public void run() {
-				callback.done(list, null);
+				callback.done(e == null ? list : null, e);
 			}
 		});
 	}
