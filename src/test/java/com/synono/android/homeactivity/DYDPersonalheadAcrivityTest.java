@@ -4,23 +4,22 @@ import static com.synono.android.homeactivity.DYDPersonalsettingsActivityTest.ne
 import static com.synono.android.homeactivity.DYDPersonalsettingsActivityTest.open;
 import static com.synono.android.homeactivity.DYDPersonalsettingsActivityTest.prefs;
 import static com.synono.android.homeactivity.DYDPersonalsettingsActivityTest.server;
-import static com.synono.android.homeactivity.LoginSupport.waitFor;
+import static com.synono.android.homefragment.DydFriendFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.synono.android.move.R;
 
 import org.junit.Test;
@@ -28,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** My avatar, from my profile: a new one from the camera or the album, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +41,17 @@ public class DYDPersonalheadAcrivityTest {
 	private Uri change(int source, Intent answer) throws Exception {
 		final String token = newUser();
 		final String before = server(token).getString("avatar");
-		DYDPersonalsettingsActivity profile = Robolectric.buildActivity(DYDPersonalsettingsActivity.class).setup().get();
+		ActivityController<DYDPersonalsettingsActivity> controller = Robolectric.buildActivity(DYDPersonalsettingsActivity.class).setup();
+		DYDPersonalsettingsActivity profile = controller.get();
 		DYDPersonalheadAcrivity head = Robolectric.buildActivity(DYDPersonalheadAcrivity.class, open(profile, R.id.touxiang)).setup().get();
 		head.findViewById(R.id.chaungjian).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(source).performClick();
-		shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivity(), Activity.RESULT_OK, answer);
+		if (answer == null) {
+			shoot(head);
+		} else {
+			shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivity(), Activity.RESULT_OK, answer);
+		}
 		Intent crop = shadowOf(head).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(300, crop.getIntExtra("outputX", 0));
@@ -53,7 +60,15 @@ public class DYDPersonalheadAcrivityTest {
 		waitFor(() -> !prefs().getString("image", before).equals(before));
 		assertEquals(prefs().getString("image", ""), server(token).getString("avatar"));
 		assertNotEquals(before, server(token).getString("avatar"));
+		controller.pause().resume();
+		DydHomeMainActivity home = Robolectric.buildActivity(DydHomeMainActivity.class).setup().get();
+		// the cropped 300 px picture shows on the profile and the home menu
+		waitFor(() -> width(profile.findViewById(R.id.personal_img)) == 300 && width(home.findViewById(R.id.personalhead)) == 300);
 		return crop.getData();
+	}
+
+	private static int width(View image) {
+		return ((RoundedDrawable) ((ImageView) image).getDrawable()).getSourceBitmap().getWidth();
 	}
 
 	@Test
@@ -62,49 +77,17 @@ public class DYDPersonalheadAcrivityTest {
 		assertEquals(picked, change(R.id.pickPhotoBtn, new Intent().setData(picked)));
 	}
 
-	/** the phone's media scanner, which Android hands a camera's file:// output to (apps below API 30) */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("9").build());
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
+	/** plays the camera the next request asks: a picture written at its output address, then RESULT_OK */
+	public static void shoot(Activity activity) throws Exception {
+		Intent camera = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(new File("stubs/backend/media/user2.png").toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
 	@Test
 	public void fromTheCamera() throws Exception {
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		Uri shot = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "avatarImage.jpg"));
 		assertEquals(shot, change(R.id.takePhotoBtn, null));
 	}

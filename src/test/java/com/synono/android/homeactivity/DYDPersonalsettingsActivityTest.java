@@ -30,7 +30,7 @@ public class DYDPersonalsettingsActivityTest {
 		String token = LoginSupport.register(LoginSupport.newPhone(), "pw1234");
 		JSONObject info = server(token);
 		SharedPreferences.Editor e = prefs().edit().clear().putString("token", token).putString("image", info.getString("avatar"));
-		for (String key : new String[] {"id", "username", "gender", "hobby", "sign", "city", "is_social"}) {
+		for (String key : new String[] {"id", "username", "gender", "hobby", "sign", "city", "is_social", "background"}) {
 			e.putString(key, info.getString(key));
 		}
 		e.commit();
