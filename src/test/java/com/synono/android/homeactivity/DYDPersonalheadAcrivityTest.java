@@ -77,13 +77,14 @@ public class DYDPersonalheadAcrivityTest {
 		assertEquals(picked, change(R.id.pickPhotoBtn, new Intent().setData(picked)));
 	}
 
-	/** plays the camera the next request asks: a picture written at its output address, then RESULT_OK */
-	public static void shoot(Activity activity) throws Exception {
+	/** plays the camera the next request asks: a picture written at its output address, then RESULT_OK; gives it */
+	public static Uri shoot(Activity activity) throws Exception {
 		Intent camera = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.copy(new File("stubs/backend/media/user2.png").toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		return output;
 	}
 
 	@Test

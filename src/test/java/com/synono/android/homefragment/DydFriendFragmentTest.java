@@ -1,5 +1,6 @@
 package com.synono.android.homefragment;
 
+import static com.synono.android.homeactivity.DYDPersonalheadAcrivityTest.shoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -386,20 +388,26 @@ public class DydFriendFragmentTest {
 		assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("one"));
 	}
 
-	@Test
-	public void coverImageFromTheAlbum() throws Exception {
+	/** changes my cover from the header: the source picked in the popup is answered (the camera when no answer), then the crop */
+	private void cover(int source, Intent answer) throws Exception {
 		String me = login("xiaohong", "run456");
 		final String before = new JSONObject(NetUtil.logintoByPost(me)).getString("background");
 		open();
 		list.getChildAt(0).findViewById(R.id.img_lunbo).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		popup.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
-		Intent pick = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()));
+		popup.getContentView().findViewById(source).performClick();
+		Uri input;
+		if (answer == null) {
+			input = shoot(activity);
+		} else {
+			Intent pick = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_PICK, pick.getAction());
+			shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, answer);
+			input = answer.getData();
+		}
 		Intent crop = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(input, crop.getData());
 		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
 		final Application app = RuntimeEnvironment.getApplication();
@@ -411,5 +419,15 @@ public class DydFriendFragmentTest {
 			}
 		});
 		assertFalse(new JSONObject(NetUtil.logintoByPost(me)).getString("background").equals(before));
+	}
+
+	@Test
+	public void coverImageFromTheAlbum() throws Exception {
+		cover(R.id.pickPhotoBtn, new Intent().setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("7").build()));
+	}
+
+	@Test
+	public void coverImageFromTheCamera() throws Exception {
+		cover(R.id.takePhotoBtn, null);
 	}
 }
