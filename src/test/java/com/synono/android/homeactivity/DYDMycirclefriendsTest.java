@@ -1,5 +1,6 @@
 package com.synono.android.homeactivity;
 
+import static com.synono.android.homeactivity.DYDPersonalheadAcrivityTest.shoot;
 import static com.synono.android.homefragment.DydFriendFragmentTest.fromFeed;
 import static com.synono.android.homefragment.DydFriendFragmentTest.login;
 import static com.synono.android.homefragment.DydFriendFragmentTest.post;
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -154,6 +156,23 @@ public class DYDMycirclefriendsTest {
 			}
 		});
 		assertFalse(new JSONObject(NetUtil.logintoByPost(me)).getString("avatar").equals(before));
+	}
+
+	@Test
+	public void myCoverFromTheCamera() throws Exception {
+		String me = login("laowang", "ride789");
+		String before = new JSONObject(NetUtil.logintoByPost(me)).getString("background");
+		open("3", "1");
+		waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(R.id.img_lunbo).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.takePhotoBtn).performClick();
+		Uri shot = shoot(activity);
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		assertEquals(shot, crop.getData());
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+		waitFor(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("background", before).equals(before));
+		assertFalse(new JSONObject(NetUtil.logintoByPost(me)).getString("background").equals(before));
 	}
 
 	@Test
