@@ -1,5 +1,6 @@
 package com.synono.android.homeactivity;
 
+import static com.synono.android.homeactivity.DYDPersonalheadAcrivityTest.shoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,6 +224,28 @@ public class DydCreateodActionActivityTest {
 		Intent photos = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ImagePagerActivity.class.getName(), photos.getComponent().getClassName());
 		assertEquals(2, photos.getStringArrayListExtra("imgurls").size());
+	}
+
+	@Test
+	public void aPhotoFromTheCameraIsPublishedWithTheInvitation() throws Exception {
+		DydCreateodActionActivity activity = open("1", "swimming");
+		pickVenue(activity, 0);
+		activity.findViewById(R.id.phone_imgbtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.photograph_btn).performClick();
+		// the camera's answer reaches the stopped screen before it restarts (an app targeting an SDK below 30)
+		controller.pause().stop();
+		Uri shot = shoot(activity);
+		controller.restart().start().resume();
+		waitFor(() -> Bimp.bmp.size() == 1 && activity.findViewById(R.id.linear_gridview).getVisibility() == View.VISIBLE);
+		assertEquals(shot.getPath(), Bimp.drr.get(0));
+		String text = "晨泳 " + System.nanoTime();
+		publish(activity, text, true);
+
+		chat(activity);
+		MyUserInfo.Tagname = "swimming";
+		card(text).findViewById(R.id.photos_create).performClick();
+		assertEquals(1, shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("imgurls").size());
 	}
 
 	@Test
