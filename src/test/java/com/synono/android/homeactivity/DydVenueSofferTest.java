@@ -44,9 +44,10 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w480dp-h4000dp")
 public class DydVenueSofferTest {
 
+	/** waits up to 10 s, the main looper's clock going with the time (a load-more asked late is still run) */
 	private static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 		assertTrue(done.call());
