@@ -59,6 +59,7 @@ import com.synono.android.homefragment.startActivityFragment;
 import com.synono.android.homefragment.startAlbumFragment;
 import com.synono.android.homefragment.startIntroduceFragment;
 import com.synono.android.homefragment.startStandFragment;
+import com.synono.android.model.ShareImg;
 import com.synono.android.model.ShareInterface;
 import com.synono.android.move.R;
 import com.synono.android.view.CustomProgressDialog;
@@ -892,6 +893,18 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 					bg_photo = json.getString("bg_photo");
 					fans = json.getString("fans");
 					followed = json.getInt("followed");
+					// what a share of the page shows: the star's name, picture and introduction
+					title = starname;
+					photo = bg_photo;
+					share = new ShareInterface();
+					share.setPublisher(starname);
+					share.setSlogan(json.getString("intro"));
+					List<ShareImg> shareimg = new ArrayList<ShareImg>();
+					ShareImg img = new ShareImg();
+					img.setImgUrl(photo);
+					img.setType("1");
+					shareimg.add(img);
+					share.setAdjuncts(shareimg);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {

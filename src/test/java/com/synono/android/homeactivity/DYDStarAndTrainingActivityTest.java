@@ -5,6 +5,7 @@ import static com.synono.android.homeactivity.Dyd_PickStarActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
+
+import java.net.URL;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DYDStarAndTrainingActivityTest {
@@ -179,6 +183,12 @@ public class DYDStarAndTrainingActivityTest {
 		Discover.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, ShareSDK.shared.size());
 		assertNotNull(ShareSDK.shared.get(before).url);
+		// the share page holds the star: name, introduction, picture
+		assertEquals("Coach Li", ShareSDK.shared.get(before).title);
+		String page = new Scanner(new URL(ShareSDK.shared.get(before).url).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(page.contains("<p>Coach Li</p>"));
+		assertTrue(page.contains("Football coach for twenty years."));
+		assertTrue(page.contains("<img src=\"http://api.example/media/background.png\">"));
 	}
 
 	@Test
