@@ -18,7 +18,10 @@ public class VideoActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dyd_video);
 		JCVideoPlayerStandard player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
-		player.setUp(getIntent().getStringExtra("extra"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+		// an event row gives no url: the player is left without a video
+		if (getIntent().getStringExtra("extra") != null) {
+			player.setUp(getIntent().getStringExtra("extra"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+		}
 	}
 
 	@Override

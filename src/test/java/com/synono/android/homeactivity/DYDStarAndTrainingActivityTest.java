@@ -248,6 +248,9 @@ public class DYDStarAndTrainingActivityTest {
 		assertEquals("39.915", navigation.getStringExtra("melat"));
 		assertEquals("116.41", navigation.getStringExtra("lon"));
 		assertEquals("39.918", navigation.getStringExtra("lat"));
+		// the event's video screen opens without a video
+		row(events, 0).findViewById(R.id.ll_video).performClick();
+		Robolectric.buildActivity(VideoActivity.class, next(activity)).setup();
 	}
 
 	@Test

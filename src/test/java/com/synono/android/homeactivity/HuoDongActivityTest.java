@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongActivityTest {
@@ -51,6 +52,11 @@ public class HuoDongActivityTest {
 		assertEquals("Weekend football camp", ((android.widget.TextView) row(activity, 0).findViewById(R.id.txt_title)).getText().toString());
 		assertEquals("Open water swim", ((android.widget.TextView) row(activity, 1).findViewById(R.id.txt_title)).getText().toString());
 		assertEquals("2027年2月6日", ((android.widget.TextView) row(activity, 1).findViewById(R.id.entrydate)).getText().toString());
+		// an event has no video: its video screen opens empty
+		row(activity, 0).findViewById(R.id.ll_video).performClick();
+		Intent video = shadowOf(activity).getNextStartedActivity();
+		assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("", ((JCVideoPlayerStandard) Robolectric.buildActivity(VideoActivity.class, video).setup().get().findViewById(R.id.videoplayer)).getUrl());
 	}
 
 	@Test
