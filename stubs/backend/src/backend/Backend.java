@@ -19,6 +19,7 @@ import java.io.Reader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,7 +47,7 @@ public class Backend {
 	/** where uploaded and seed pictures are served */
 	static final String MEDIA = "http://api.example/media/";
 
-	/** answers a call: a JsonElement (JSON), a String (a page) or a byte[] (a PNG) */
+	/** answers a call: a JsonElement (JSON), a String (a page) or a byte[] (a media file: a PNG, a clip, a sound) */
 	interface Handler {
 		Object answer(Call c) throws Exception;
 	}
@@ -116,7 +117,7 @@ public class Backend {
 		return ctx;
 	}
 
-	/** fills the store from seed.json, the media from media/*.png, and the routes */
+	/** fills the store from seed.json, the media from media/ (pictures, clips, sounds), and the routes */
 	private static void load() throws Exception {
 		File dir = new File("stubs/backend");
 		JsonObject seed;
@@ -360,7 +361,9 @@ public class Backend {
 			String type;
 			if (answer instanceof byte[]) {
 				out = (byte[]) answer;
-				type = "image/png";
+				// by the file's name (a PNG, video/mp4, audio/x-wav); a PNG when the name tells nothing
+				type = URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath());
+				type = type == null ? "image/png" : type;
 			} else if (answer instanceof String) {
 				out = ((String) answer).getBytes(StandardCharsets.UTF_8);
 				type = "text/html; charset=utf-8";
