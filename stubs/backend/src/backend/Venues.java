@@ -43,11 +43,14 @@ class Venues {
 
 	static JsonObject offer(JsonObject row, JsonObject viewer) {
 		JsonObject o = new JsonObject();
-		String[][] fields = {{"id", "id"}, {"tagname", "tagname"}, {"conversation_id", "conv_id"}, {"wel_message", "wel_message"},
+		String[][] fields = {{"id", "id"}, {"conversation_id", "conv_id"}, {"wel_message", "wel_message"},
 				{"gender", "sex"}, {"people_num", "number"}, {"duration", "timeDate"}, {"created", "created"}};
 		for (String[] f : fields) {
 			o.addProperty(f[0], Accounts.str(row, f[1]));
 		}
+		// an invitation made in the venue without a sport is of the venue's sport, as the invitations list gives it
+		JsonObject venue = Backend.find("venues", "pid", Accounts.str(row, "venue"));
+		o.addProperty("tagname", Accounts.str(row, "tagname").isEmpty() && venue != null ? Accounts.str(venue, "tagname") : Accounts.str(row, "tagname"));
 		List<String> members = new ArrayList<>();
 		members.add(Accounts.str(row, "user_id"));
 		for (String id : Accounts.str(row, "members").split(",")) {
