@@ -240,6 +240,8 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 					Picasso.with(this).load(R.mipmap.userprofile)
 							.placeholder(R.mipmap.userprofile)
 							.error(R.mipmap.userprofile).into(me_img);
+					autograph.setText("");
+					personal_name.setText("");
 				}
 
 				relat_yaoyue.setOnClickListener(this);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -130,9 +131,14 @@ public class DYDSystemSettingsActivityTest {
 	@Test
 	public void logOut() throws Exception {
 		newUser();
+		prefs().edit().putString("sign", "Let's play").putString("background", "http://api.example/media/background.png").commit();
 		MyUserInfo.realm.beginTransaction();
 		MyUserInfo.realm.createObject(DydChatData.class).setConversation_id("room-1");
 		MyUserInfo.realm.commitTransaction();
+		// the home screen under the settings, its menu showing the user
+		ActivityController<DydHomeMainActivity> home = Robolectric.buildActivity(DydHomeMainActivity.class).setup().pause();
+		assertEquals(prefs().getString("username", ""), text(home.get(), R.id.personal_name));
+		assertEquals("Let's play", text(home.get(), R.id.autograph));
 		open();
 		assertEquals("退出", text(settings, R.id.tuichu));
 		assertEquals(DydLoginActivity.class.getName(), click(R.id.person_login));
@@ -140,5 +146,9 @@ public class DYDSystemSettingsActivityTest {
 		assertTrue(prefs().getAll().isEmpty());
 		assertEquals(0, MyUserInfo.realm.where(DydChatData.class).findAll().size());
 		assertEquals("登录", text(open(), R.id.tuichu));
+		// back on the home screen, the menu is empty
+		home.resume();
+		assertEquals("", text(home.get(), R.id.personal_name));
+		assertEquals("", text(home.get(), R.id.autograph));
 	}
 }
