@@ -13,14 +13,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.synono.android.chat.activity.AVChatActivity;
 import com.synono.android.chat.utils.Constants;
 import com.synono.android.move.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,22 @@ public class DYDPersonalhomepageTest {
 		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		Intent chat = shadowOf(page).getNextStartedActivity();
 		assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
+		// the chat is titled by the friend's name, their lines by theirs, mine by mine
+		AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, chat).setup().get();
+		waitFor(() -> "laowang".equals(((TextView) screen.findViewById(R.id.chat_title)).getText().toString()));
+		AVIMTextMessage reply = new AVIMTextMessage();
+		reply.setText("ok");
+		AVIMClient.getInstance("a1b2c3d4e5f60003").getConversation(chat.getStringExtra(Constants.CONVERSATION_ID))
+				.sendMessage(reply, new AVIMConversationCallback() {
+					@Override
+					public void done(AVIMException e) {
+					}
+				});
+		ListView lines = (ListView) screen.findViewById(R.id.chat_messages);
+		waitFor(() -> lines.getCount() == 1 && "laowang: ok".equals(lines.getItemAtPosition(0)));
+		((EditText) screen.findViewById(R.id.chat_input)).setText("hi");
+		click(screen, R.id.chat_send);
+		waitFor(() -> lines.getCount() == 2 && "xiaoming: hi".equals(lines.getItemAtPosition(1)));
 		// the server keeps the chat, so the next visit opens the same one
 		DYDPersonalhomepage again = page("3");
 		click(again, R.id.btn);

@@ -3,6 +3,7 @@ package com.synono.android.chat.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.synono.android.chat.event.InputBottomBarLocationClickEvent;
 import com.synono.android.chat.utils.AVIMConversationCacheUtils;
 import com.synono.android.chat.utils.Constants;
 import com.synono.android.chatDB.DydChatData;
+import com.synono.android.chatDB.DydPersonData;
 import com.synono.android.homeactivity.ChatRoomDanActivity;
 import com.synono.android.homeactivity.ChatRoomSettingActivity;
 import com.synono.android.move.R;
@@ -43,6 +45,7 @@ public class AVChatActivity extends AVBaseActivity {
 	private AVIMConversation conversation;
 	private ArrayAdapter<String> adapter;
 	private EditText et_message;
+	private String session_id, username;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +57,8 @@ public class AVChatActivity extends AVBaseActivity {
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
 		lv_messages.setAdapter(adapter);
 
-		String session_id = getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("session_id", "");
+		session_id = getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("session_id", "");
+		username = getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("username", "");
 		conversation = AVIMClient.getInstance(session_id)
 				.getConversation(getIntent().getStringExtra(Constants.CONVERSATION_ID));
 		AVIMConversationCacheUtils.cacheConversation(conversation);
@@ -62,7 +66,11 @@ public class AVChatActivity extends AVBaseActivity {
 			@Override
 			public void done(AVIMClient client, AVIMException e) {
 				if (filterException(e)) {
-					tv_title.setText(conversation.getName());
+					// the chat's name as the messages tab shows it; the conversation's ("1&2" for a private chat) where the app keeps none
+					RealmResults<DydChatData> chatDatas = MyUserInfo.realm.where(DydChatData.class)
+							.equalTo("Conversation_id", conversation.getConversationId()).findAll();
+					tv_title.setText(chatDatas.size() > 0 && !TextUtils.isEmpty(chatDatas.get(0).getChatName())
+							? chatDatas.get(0).getChatName() : conversation.getName());
 					conversation.queryMessages(100, new AVIMMessagesQueryCallback() {
 						@Override
 						public void done(List<AVIMMessage> messages, AVIMException e) {
@@ -138,7 +146,24 @@ public class AVChatActivity extends AVBaseActivity {
 	}
 
 	private void show(AVIMMessage message) {
-		adapter.add(message.getFrom() + ": " + ChatManager.getMessageText(message));
+		adapter.add(nameOf(message.getFrom()) + ": " + ChatManager.getMessageText(message));
+	}
+
+	/** the writer's name where the app keeps it (mine in the preferences, the others' in the chat's persons), else the session id */
+	private String nameOf(String from) {
+		if (from.equals(session_id)) {
+			return username.length() > 0 ? username : from;
+		}
+		for (DydChatData c : MyUserInfo.realm.where(DydChatData.class)
+				.equalTo("Conversation_id", conversation.getConversationId()).findAll()) {
+			for (DydPersonData p : c.realmGet$persons()) {
+				// a private chat keeps just the other person, not always with a session id
+				if (!TextUtils.isEmpty(p.getName()) && (from.equals(p.getSession_id()) || !c.isGroup())) {
+					return p.getName();
+				}
+			}
+		}
+		return from;
 	}
 
 	/** A message that arrived in this screen's conversation. */
