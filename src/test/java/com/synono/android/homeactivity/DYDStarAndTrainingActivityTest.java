@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import java.net.URL;
+import java.util.Scanner;
+
 @RunWith(RobolectricTestRunner.class)
 public class DYDStarAndTrainingActivityTest {
 
@@ -182,6 +185,12 @@ public class DYDStarAndTrainingActivityTest {
 		Discover.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, ShareSDK.shared.size());
 		assertNotNull(ShareSDK.shared.get(before).url);
+		// the share page holds the star: name, introduction, picture
+		assertEquals("Coach Li", ShareSDK.shared.get(before).title);
+		String page = new Scanner(new URL(ShareSDK.shared.get(before).url).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(page.contains("<p>Coach Li</p>"));
+		assertTrue(page.contains("Football coach for twenty years."));
+		assertTrue(page.contains("<img src=\"http://api.example/media/background.png\">"));
 	}
 
 	@Test
@@ -239,6 +248,9 @@ public class DYDStarAndTrainingActivityTest {
 		assertEquals("39.915", navigation.getStringExtra("melat"));
 		assertEquals("116.41", navigation.getStringExtra("lon"));
 		assertEquals("39.918", navigation.getStringExtra("lat"));
+		// the event's video screen opens without a video
+		row(events, 0).findViewById(R.id.ll_video).performClick();
+		Robolectric.buildActivity(VideoActivity.class, next(activity)).setup();
 	}
 
 	@Test
