@@ -31,10 +31,8 @@ class Im {
 		for (JsonObject i : Backend.items("invites")) {
 			JsonObject venue = Backend.find("venues", "pid", str(i, "venue"));
 			room(str(i, "conv_id"), venue != null ? str(venue, "name") : str(i, "place"));
-			for (String id : (str(i, "user_id") + "," + str(i, "members")).split(",")) {
-				if (id.length() > 0) {
-					member(str(i, "conv_id"), id, true);
-				}
+			for (String id : Invites.members(i)) {
+				member(str(i, "conv_id"), id, true);
 			}
 		}
 	}

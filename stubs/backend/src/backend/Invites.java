@@ -74,7 +74,7 @@ class Invites {
 	}
 
 	/** the creator (user_id) and the members who joined (comma list) */
-	private static List<String> members(JsonObject row) {
+	static List<String> members(JsonObject row) {
 		List<String> ids = new ArrayList<>();
 		ids.add(Accounts.str(row, "user_id"));
 		for (String id : Accounts.str(row, "members").split(",")) {
