@@ -866,7 +866,8 @@ Log.i("ven",Venueaddress);
 	}
 
 	public void nearby(final String tokens, final String pid) {
-
+		// the page asked for now: a second load-more may move the field on before the thread reads it
+		final int page = this.page;
 		new Thread() {
 			public void run() {
 				try {
