@@ -82,7 +82,7 @@ class Create {
 		d.addProperty("gender", Accounts.str(row, "sex"));
 		d.addProperty("venue", venue != null ? Accounts.str(venue, "name") : Accounts.str(row, "place"));
 		d.addProperty("place", venue != null ? Accounts.str(venue, "address") : Accounts.str(row, "place"));
-		d.addProperty("tagname", venue != null && Accounts.str(row, "tagname").isEmpty() ? Accounts.str(venue, "tagname") : Accounts.str(row, "tagname"));
+		d.addProperty("tagname", Invites.sport(row));
 		d.addProperty("creater", creater == null ? "" : Accounts.str(creater, "username"));
 		d.addProperty("creater_avatar", creater == null ? "" : Accounts.str(creater, "avatar"));
 		JsonArray photos = new JsonArray();
@@ -95,14 +95,7 @@ class Create {
 		}
 		d.add("photos", photos);
 		JsonArray participator = new JsonArray();
-		List<String> ids = new ArrayList<>();
-		ids.add(Accounts.str(row, "user_id"));
-		for (String id : Accounts.str(row, "members").split(",")) {
-			if (id.length() > 0 && !ids.contains(id)) {
-				ids.add(id);
-			}
-		}
-		for (String id : ids) {
+		for (String id : Invites.members(row)) {
 			JsonObject u = Backend.find("users", "id", id);
 			JsonObject p = new JsonObject();
 			p.addProperty("avatar", u == null ? "" : Accounts.str(u, "avatar"));

@@ -61,12 +61,16 @@ class Im {
 		JsonObject u = Backend.find("users", "id", userId);
 		JsonObject room = Backend.find("rooms", "id", roomId);
 		if (u != null && room != null) {
-			JsonPrimitive client = new JsonPrimitive(str(u, "session_id"));
-			JsonArray members = room.getAsJsonArray("members");
-			members.remove(client);
-			if (in) {
-				members.add(client);
-			}
+			client(room, str(u, "session_id"), in);
+		}
+	}
+
+	/** puts the IM client in the room (once) or takes it out */
+	private static void client(JsonObject room, String client, boolean in) {
+		JsonArray members = room.getAsJsonArray("members");
+		members.remove(new JsonPrimitive(client));
+		if (in) {
+			members.add(client);
 		}
 	}
 
@@ -79,8 +83,8 @@ class Im {
 		if (c.rest(0).isEmpty()) {
 			JsonObject room = room(UUID.randomUUID().toString().replace("-", ""), c.p("name"));
 			for (String m : c.p("members").split(",")) {
-				if (m.length() > 0 && !room.getAsJsonArray("members").contains(new JsonPrimitive(m))) {
-					room.getAsJsonArray("members").add(m);
+				if (m.length() > 0) {
+					client(room, m, true);
 				}
 			}
 			if (!c.p("attributes").isEmpty()) {
@@ -92,13 +96,8 @@ class Im {
 		if (room == null) {
 			throw new Backend.Refused(404, "conversation not found: " + c.rest(0));
 		}
-		JsonArray members = room.getAsJsonArray("members");
 		if (c.rest(1).equals("members")) {
-			JsonPrimitive client = new JsonPrimitive(c.method.equals("DELETE") ? c.rest(2) : c.p("client"));
-			members.remove(client);
-			if (c.method.equals("POST")) {
-				members.add(client);
-			}
+			client(room, c.method.equals("DELETE") ? c.rest(2) : c.p("client"), c.method.equals("POST"));
 		} else if (c.rest(1).equals("messages")) {
 			JsonArray messages = room.getAsJsonArray("messages");
 			if (c.method.equals("GET")) {
@@ -111,7 +110,7 @@ class Im {
 				o.add("results", last);
 				return o;
 			}
-			if (!members.contains(new JsonPrimitive(c.p("from")))) {
+			if (!room.getAsJsonArray("members").contains(new JsonPrimitive(c.p("from")))) {
 				throw new Backend.Refused(403, "not a member of " + c.rest(0));
 			}
 			JsonObject m = new JsonObject();

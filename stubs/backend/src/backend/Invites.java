@@ -85,6 +85,12 @@ class Invites {
 		return ids;
 	}
 
+	/** an invitation's sport: its own, else (made in a venue without one) the venue's */
+	static String sport(JsonObject row) {
+		JsonObject venue = Backend.find("venues", "pid", Accounts.str(row, "venue"));
+		return Accounts.str(row, "tagname").isEmpty() && venue != null ? Accounts.str(venue, "tagname") : Accounts.str(row, "tagname");
+	}
+
 	/** an invitation as the list reads it: at its venue, else at its coordinate */
 	private static JsonObject show(JsonObject row, JsonObject me) {
 		JsonObject o = new JsonObject();
@@ -95,7 +101,7 @@ class Invites {
 		o.addProperty("longitude", String.valueOf(at[0]));
 		o.addProperty("latitude", String.valueOf(at[1]));
 		o.addProperty("locale", venue != null ? Accounts.str(venue, "name") : Accounts.str(row, "place"));
-		o.addProperty("tagname", Accounts.str(row, "tagname").isEmpty() && venue != null ? Accounts.str(venue, "tagname") : Accounts.str(row, "tagname"));
+		o.addProperty("tagname", sport(row));
 		String[][] fields = {{"created_time", "created"}, {"start_time", "start_time"}, {"wel_message", "wel_message"},
 				{"gender", "sex"}, {"people_num", "number"}, {"duration", "timeDate"}, {"track_points", "track_points"}};
 		for (String[] f : fields) {

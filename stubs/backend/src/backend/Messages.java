@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -23,18 +22,6 @@ class Messages {
 		Backend.routes.put("invitation/addm/", Messages::addm);
 		Backend.routes.put("invitesport/users/", Messages::users);
 		Backend.routes.put("invitesport/quit/", Messages::quit);
-	}
-
-	/** the group's creator, then those who joined */
-	private static List<String> members(JsonObject group) {
-		List<String> ids = new ArrayList<>();
-		ids.add(Accounts.str(group, "user_id"));
-		for (String id : Accounts.str(group, "members").split(",")) {
-			if (id.length() > 0 && !ids.contains(id)) {
-				ids.add(id);
-			}
-		}
-		return ids;
 	}
 
 	private static void setMembers(JsonObject group, List<String> ids) {
@@ -80,7 +67,7 @@ class Messages {
 		o.add("user_detail", user);
 		JsonObject g = Backend.find("invites", "id", Accounts.str(i, "invitesport_id"));
 		JsonObject venue = g == null ? null : Backend.find("venues", "pid", Accounts.str(g, "venue"));
-		String tag = g == null ? "" : Accounts.str(g, "tagname").isEmpty() && venue != null ? Accounts.str(venue, "tagname") : Accounts.str(g, "tagname");
+		String tag = g == null ? "" : Invites.sport(g);
 		JsonObject sport = Backend.find("sports", "tagname", tag);
 		JsonObject detail = new JsonObject();
 		detail.addProperty("id", Accounts.str(i, "invitesport_id"));
@@ -101,7 +88,7 @@ class Messages {
 		}
 		if (state.equals("1")) {
 			JsonObject group = group(Accounts.str(i, "invitesport_id"));
-			List<String> ids = members(group);
+			List<String> ids = Invites.members(group);
 			if (!ids.contains(Accounts.str(me, "id"))) {
 				ids.add(Accounts.str(me, "id"));
 				setMembers(group, ids);
@@ -116,7 +103,7 @@ class Messages {
 	private static Object addm(Backend.Call c) {
 		JsonObject me = c.user();
 		JsonObject group = group(c.p("invitesport_id"));
-		if (!members(group).contains(Accounts.str(me, "id"))) {
+		if (!Invites.members(group).contains(Accounts.str(me, "id"))) {
 			return Backend.status("1", "不是群成员");
 		}
 		if (Backend.find("users", "id", c.p("user_id")) == null) {
@@ -136,7 +123,7 @@ class Messages {
 	private static Object users(Backend.Call c) {
 		c.user();
 		JsonArray results = new JsonArray();
-		for (String id : members(group(c.p("pid")))) {
+		for (String id : Invites.members(group(c.p("pid")))) {
 			JsonObject u = Backend.find("users", "id", id);
 			JsonObject user = new JsonObject();
 			for (String f : new String[] {"id", "username", "avatar"}) {
@@ -156,7 +143,7 @@ class Messages {
 	private static Object quit(Backend.Call c) {
 		String me = Accounts.str(c.user(), "id");
 		JsonObject group = group(c.p("pid"));
-		List<String> ids = members(group);
+		List<String> ids = Invites.members(group);
 		if (!ids.contains(me) || ids.get(0).equals(me)) {
 			return Backend.status("1", "不能退出");
 		}

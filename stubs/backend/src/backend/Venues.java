@@ -48,16 +48,8 @@ class Venues {
 		for (String[] f : fields) {
 			o.addProperty(f[0], Accounts.str(row, f[1]));
 		}
-		// an invitation made in the venue without a sport is of the venue's sport, as the invitations list gives it
-		JsonObject venue = Backend.find("venues", "pid", Accounts.str(row, "venue"));
-		o.addProperty("tagname", Accounts.str(row, "tagname").isEmpty() && venue != null ? Accounts.str(venue, "tagname") : Accounts.str(row, "tagname"));
-		List<String> members = new ArrayList<>();
-		members.add(Accounts.str(row, "user_id"));
-		for (String id : Accounts.str(row, "members").split(",")) {
-			if (id.length() > 0 && !members.contains(id)) {
-				members.add(id);
-			}
-		}
+		o.addProperty("tagname", Invites.sport(row));
+		List<String> members = Invites.members(row);
 		JsonArray participators = new JsonArray();
 		for (String id : members) {
 			JsonObject u = Backend.find("users", "id", id);
