@@ -47,12 +47,12 @@ public class Dyd_PickStarActivityTest {
 		settle();
 	}
 
-	static void mark() {
+	public static void mark() {
 		running = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 	}
 
 	/** the threads the screens started since mark() done (up to 5 s) and their results shown, so none reaches the next test */
-	static void settle() throws Exception {
+	public static void settle() throws Exception {
 		long end = System.currentTimeMillis() + 5000;
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (!running.contains(t) && t.getName().startsWith("Thread-")) {

@@ -33,12 +33,15 @@ import com.synono.android.adapter.DydFriendAdapter;
 import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.homeactivity.DYDMycirclefriends;
 import com.synono.android.homeactivity.DYDPersonalhomepage;
+import com.synono.android.homeactivity.Dyd_PickStarActivityTest;
 import com.synono.android.move.R;
 import com.synono.android.widget.ImagePagerActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +63,16 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class DydFriendFragmentTest {
+
+	@Before
+	public void start() {
+		Dyd_PickStarActivityTest.mark();
+	}
+
+	@After
+	public void done() throws Exception {
+		Dyd_PickStarActivityTest.settle();
+	}
 
 	/** waits up to 10 s, the main looper's clock going with the time */
 	public static void waitFor(Callable<Boolean> done) throws Exception {
