@@ -220,15 +220,21 @@ public class Dyd_freeworldActivity extends AppCompatActivity implements View.OnC
                 Gson gson = new Gson();
                 String jsons = new String(result);
                 info = gson.fromJson(jsons, information_free.class);
-                if (page == 1) {
-                    // The list is cleared only after a non-null response arrives, so a refresh
-                    // that fails keeps the old rows on screen.
-                    dataList.clear();
-                }
-                if (info.getInfoList().size() != 0) {
-                    for (information_free.InfoListBean comment : info.getInfoList()) {
-                        dataList.add(comment);
+                final List<information_free.InfoListBean> items = info.getInfoList();
+                // The adapter's list changes on the UI thread only, or a layout in between finds
+                // it changed without a notification.
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (page == 1) {
+                            // The list is cleared only after a non-null response arrives, so a refresh
+                            // that fails keeps the old rows on screen.
+                            dataList.clear();
+                        }
+                        dataList.addAll(items);
+                        madapter.notifyDataSetChanged();
                     }
+                });
+                if (items.size() != 0) {
                     // Views may only be touched on the main thread, so every UI change is posted
                     // through runOnUiThread.
                     runOnUiThread(new Runnable() {
