@@ -56,9 +56,16 @@ public class GeoCoder {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetReverseGeoCodeResult(result);
+				if (listener != null) {
+					listener.onGetReverseGeoCodeResult(result);
+				}
 			}
 		});
 		return true;
+	}
+
+	// A result not yet delivered is dropped.
+	public void destroy() {
+		listener = null;
 	}
 }
