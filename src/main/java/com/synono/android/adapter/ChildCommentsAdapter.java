@@ -38,6 +38,8 @@ public class ChildCommentsAdapter extends RecyclerView.Adapter {
         this.participatorslist = informationList;
         this.queue = Volley.newRequestQueue(mContext);
         imageLoader = new ImageLoader(queue, new BitmapCache());
+        // Avatars are loaded with Glide, so the queue's dispatcher threads are not kept running.
+        queue.stop();
 
     }
 
@@ -65,13 +67,16 @@ public class ChildCommentsAdapter extends RecyclerView.Adapter {
             return;
         }
         commentuser.CommentListBean.ChildCommentsBean participator = participatorslist.get(position);
-        // A null or empty name is skipped, not cleared, so the TextView keeps whatever text it
-        // already had.
+        // A null or empty name or content is cleared, so a recycled row shows no stale text.
         if (participator.getUserName() != null && !participator.getUserName().equals("")) {
             viewholder.comment_name_chile.setText(participator.getUserName());
+        } else {
+            viewholder.comment_name_chile.setText("");
         }
         if (participator.getContent() != null && !participator.getContent().equals("")) {
             viewholder.comment_content.setText(participator.getContent());
+        } else {
+            viewholder.comment_content.setText("");
         }
         // Both branches use the same round transform. Rows without an avatar URL and failed loads
         // both show the userprofile image with the same rounded shape.
