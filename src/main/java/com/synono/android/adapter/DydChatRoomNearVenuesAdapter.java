@@ -76,7 +76,7 @@ public class DydChatRoomNearVenuesAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // A number that is only whitespace counts as missing and shows a toast instead of
                 // dialing.
-                if(phone.trim().length() != 0){
+                if(phone != null && phone.trim().length() != 0){
                     // ACTION_CALL dials directly and needs the CALL_PHONE permission. No NEW_TASK
                     // flag is added, so mContext should be an Activity.
                     Intent phoneIntent = new Intent("android.intent.action.CALL",
