@@ -179,7 +179,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                         CommentConfig commentConfig = new CommentConfig();
                         commentConfig.circlePosition = circlePosition;
 
-                        icirview.showSharecreate(commentConfig,DydListViewAdapter.this.holder.linear_share);
+                        icirview.showSharecreate(commentConfig,holder.linear_share);
                     }
                 });
                 this.holder.linear_go.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +202,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                         if (!Utils.isFastDoubleClick()) {
                             CommentConfig commentConfig = new CommentConfig();
                             commentConfig.circlePosition = circlePosition;
-                            icirview.create_btn(commentConfig,DydListViewAdapter.this.holder.btn_jiaru);
+                            icirview.create_btn(commentConfig,holder.btn_jiaru);
 
                         }
                     }
@@ -234,7 +234,8 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
 
                     // Only counts 1 to 6 have a badge image. Any other count leaves the badge from
                     // the previous binding.
-                    if(information.getPhotos().size()==1){
+                    if(information.getPhotos()==null){
+                    }else if(information.getPhotos().size()==1){
                         this.holder.img_count.setImageResource(R.mipmap.bai1);
                     }else if(information.getPhotos().size()==2){
                         this.holder.img_count.setImageResource(R.mipmap.bai2);
@@ -290,6 +291,8 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                                     .placeholder(R.mipmap.userprofile)
                                     .error(R.mipmap.userprofile)
                                     .into(this.holder.img_touxiang);
+                        }else{
+                            Picasso.with(mContext).load(R.mipmap.userprofile).into(this.holder.img_touxiang);
                         }
 
                         if(information.getDistance().getKm()!=null&&!information.getDistance().getKm().equals("")){
@@ -443,8 +446,10 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                                     if(user_stars.getGender().equals("0")){
                                         this.holder.imggender.setVisibility(View.GONE);
                                     }else if(user_stars.getGender().equals("1")){
+                                        this.holder.imggender.setVisibility(View.VISIBLE);
                                         this.holder.imggender.setImageResource(R.mipmap.nearbyman);
                                     }else if(user_stars.getGender().equals("2")){
+                                        this.holder.imggender.setVisibility(View.VISIBLE);
                                         this.holder.imggender.setImageResource(R.mipmap.nearbywoman);
                                     }
                                 }
@@ -458,6 +463,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                                 this.holder.recylerview.setLayoutManager(linearLayoutManager);
                                 RecylerViewAdapter mAdapter = new RecylerViewAdapter(mContext, userstars);
                                 this.holder.recylerview.setAdapter(mAdapter);
+                                this.holder.recylerview.setVisibility(View.VISIBLE);
                             }else{
                             this.holder.recylerview.setVisibility(View.GONE);
                         }
@@ -637,7 +643,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
                 if (maxLine >= 2) {
                     add = address.getAddressLine(1) + address.getAddressLine(2);
                 } else {
-                    add = address.getAddressLine(1);
+                    add = address.getAddressLine(maxLine == 0 ? 0 : 1);
                 }
 
             }
@@ -657,7 +663,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
 
         // 创建地理编码检索实例
 
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
 
         // 设置反地理编码结果回调
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
@@ -670,6 +676,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
             }
 
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result == null
                         || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 }else {
@@ -737,8 +744,7 @@ public class DydListViewAdapter extends RecyclerView.Adapter {
         }
     }
     /**
-     * Reassigned on every item bind, so it always refers to the most recently bound row. Listeners
-     * that read it at click time use that row's views.
+     * Reassigned on every item bind, so it always refers to the most recently bound row.
      */
     HeaderViewHolder holder = null;
     /**

@@ -232,6 +232,20 @@ public class DydNearbyFragment2Test {
 	}
 
 	@Test
+	public void joinDisablesOnlyTheTappedCardsButton() throws Exception {
+		String newer = launch("laowang", "ride789", "1", "0", "0"); // same place, listed above the seed's card
+		login("xiaohong", "run456");
+		open();
+		View join = card(newer).findViewById(R.id.btn_jiaru);
+		View seedJoin = card("周六上午踢球").findViewById(R.id.btn_jiaru);
+		join.performClick();
+		assertFalse(join.isClickable());
+		assertTrue(seedJoin.isClickable());
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(newer, shadowOf(activity).getNextStartedActivity().getStringExtra(Constants.CONVERSATION_ID));
+	}
+
+	@Test
 	public void joinIsRefusedWhenFullOrForTheOtherGender() throws Exception {
 		String full = launch("laowang", "ride789", "1", "1", "0");
 		String men = launch("laowang", "ride789", "1", "0", "1");
