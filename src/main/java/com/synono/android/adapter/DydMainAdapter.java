@@ -321,6 +321,9 @@ public class DydMainAdapter extends RecyclerView.Adapter {
                             public void onItemClick(int position) {
                                 // The page position indexes the current banner list at click time.
                                 // This relies on setPages having been given that same list.
+                                if (mBean == null || mBean.getBanners() == null) {
+                                    return;
+                                }
                                 String url = mBean.getBanners().get(position).getTarget_url();
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, Dyd_WebView_Jiaoxue_Activity.class);
@@ -353,7 +356,6 @@ public class DydMainAdapter extends RecyclerView.Adapter {
                 // The string tag tells RecylerMainTopAdapter which kind of item it is showing.
                 RecylerMainTopAdapter adapter = new RecylerMainTopAdapter(mContext, mBean.getCategories(), "category");
                 holder.top_recyclerview.setAdapter(adapter);
-                holder.top_recyclerview.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
                 GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
                 holder.top_recyclerview.setLayoutManager(layoutManager);
             }
@@ -364,7 +366,6 @@ public class DydMainAdapter extends RecyclerView.Adapter {
                 RecylerMainTopAdapter adapter = new RecylerMainTopAdapter(mContext, mBean.getBrands(), "brand");
                 holder.top_recyclerview.setAdapter(adapter);
                 GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
-                holder.top_recyclerview.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
                 holder.top_recyclerview.setLayoutManager(layoutManager);
                 // Row 1 keeps the title text from the layout. Rows 2 and 3 overwrite it here.
                 holder.hot.setText("热门品牌");
@@ -373,7 +374,6 @@ public class DydMainAdapter extends RecyclerView.Adapter {
 
         } else if (position == VIEW_TYPE_3) {
             HotCategoryHolder holder = (HotCategoryHolder) viewHolder;
-            holder.top_recyclerview.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
             if (mBean != null && mBean.getCollocations() != null) {
                 RecylerMainTopAdapter adapter = new RecylerMainTopAdapter(mContext, mBean.getCollocations(), "collocation");
                 holder.top_recyclerview.setAdapter(adapter);
@@ -440,6 +440,7 @@ public class DydMainAdapter extends RecyclerView.Adapter {
         public HotCategoryHolder(View itemView) {
             super(itemView);
             top_recyclerview = (RecyclerView) itemView.findViewById(R.id.top_recyclerview);
+            top_recyclerview.addItemDecoration(new GridSpacingItemDecoration(4, 2, false));
             hot = (TextView) itemView.findViewById(R.id.hot);
         }
     }
