@@ -120,6 +120,7 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 		// a NumberFormatException from the distance or coordinates, still propagates.
 		try{
 				  holder = (HeaderViewHolder) holder2;
+				final HeaderViewHolder rowHolder = holder;
 				
 				holder.linear_share.setOnClickListener(new View.OnClickListener() {
 
@@ -128,7 +129,7 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 						
 						CommentConfig config = new CommentConfig();
 						config.circlePosition = circlePosition;
-						icirview.showSharecreate(config, holder.linear_share);
+						icirview.showSharecreate(config, rowHolder.linear_share);
 						
 						
 					}
@@ -158,7 +159,7 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 							
 							CommentConfig config = new CommentConfig();
 							config.circlePosition = circlePosition;
-							icirview.create_btn(config, holder.btn_jiaru);
+							icirview.create_btn(config, rowHolder.btn_jiaru);
 						}
 						
 
@@ -201,7 +202,8 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 						
 					}
 					//照片数量
-					if(information.getPhotos().size() == 1){
+					if(information.getPhotos() == null){
+					}else if(information.getPhotos().size() == 1){
 						holder.img_count.setImageResource(R.mipmap.bai1);
 					}else if(information.getPhotos().size() == 2){
 						holder.img_count.setImageResource(R.mipmap.bai2);
@@ -253,6 +255,8 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 					//头像字段
 					if(imgUrl != null && !imgUrl.equals("")){
 						Picasso.with(mContext).load(imgUrl).placeholder(R.mipmap.userprofile).error(R.mipmap.userprofile).into(holder.img_touxiang);
+					}else{
+						Picasso.with(mContext).load(R.mipmap.userprofile).into(holder.img_touxiang);
 					}
 					//距离	
 					if(information.getDistance().getKm() != null && !information.getDistance().getKm().equals("")){
@@ -724,7 +728,7 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 				if (count >= 2) {
 					add = address.getAddressLine(1) + address.getAddressLine(2);
 				} else {
-					add = address.getAddressLine(1);
+					add = address.getAddressLine(count == 0 ? 0 : 1);
 				}
 			}
 		} catch (IOException e) {
@@ -741,11 +745,12 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 	   */
 	  private void reverseGeoCode(LatLng latLng) {
 
-	    	GeoCoder coder = GeoCoder.newInstance();
+	    	final GeoCoder coder = GeoCoder.newInstance();
 	    	OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 	    		// 反地理编码查询结果回调函数
 	    		@Override
 	    		public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+	    			coder.destroy();
 
 	    			if (result == null
 	    					|| result.error != SearchResult.ERRORNO.NO_ERROR) {
