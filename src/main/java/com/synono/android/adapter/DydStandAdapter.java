@@ -162,6 +162,8 @@ public class DydStandAdapter extends RecyclerView.Adapter {
             // 用户名
             if(information.getUser_detail().getUsername()!= null&& !information.getUser_detail().getUsername().equals("")){
                 holder.nameTv.setText(information.getUser_detail().getUsername());
+            } else {
+                holder.nameTv.setText("");
             }
            String  friendcategory=information.getUser_detail().getCategory();
             if(friendcategory!=null) {
@@ -176,6 +178,8 @@ public class DydStandAdapter extends RecyclerView.Adapter {
 
             if (imgUrl != null && !imgUrl.equals("")) {
                 Picasso.with(mContext).load(imgUrl).error(R.mipmap.userprofile).into(holder.headIv);
+            } else {
+                Picasso.with(mContext).load(R.mipmap.userprofile).into(holder.headIv);
             }
 
             if (information.getComment() != null && !information.getComment().equals("")){
@@ -190,6 +194,8 @@ public class DydStandAdapter extends RecyclerView.Adapter {
             if (information.getDate_created() != null && !information.getDate_created().equals("")) {
 
                     holder.timeTv.setText(information.getDate_created());
+            } else {
+                holder.timeTv.setText("");
             }
 
             // Comments are copied into a new list, so the view does not hold the model's own list.
