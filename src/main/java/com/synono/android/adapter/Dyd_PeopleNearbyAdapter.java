@@ -68,9 +68,14 @@ public class Dyd_PeopleNearbyAdapter extends RecyclerView.Adapter implements Vie
                         .placeholder(R.mipmap.userprofile)
                         .error(R.mipmap.userprofile)
                         .into(((HeaderViewHolder)holder).img_people);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewholder.img_people);
+                viewholder.img_people.setImageResource(R.mipmap.userprofile);
             }
             if (person.getUsername() != null && !person.getUsername().equals("")) {
                 viewholder.txt_peoplename.setText(person.getUsername());
+            } else {
+                viewholder.txt_peoplename.setText("");
             }
             // The distance line is written only when km is non-empty; getDistance() must be
             // non-null.
@@ -96,6 +101,8 @@ public class Dyd_PeopleNearbyAdapter extends RecyclerView.Adapter implements Vie
                     }
                 }
 
+            } else {
+                viewholder.txt_peopleaddress.setText("");
             }
                 // The tag is set on every bind, so a recycled row reports the pid of the person it
                 // now shows.
