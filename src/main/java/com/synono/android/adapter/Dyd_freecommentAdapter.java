@@ -62,15 +62,21 @@ public class Dyd_freecommentAdapter extends RecyclerView.Adapter  implements Vie
             if (infos.get(position).getContent() != null && !infos.get(position).getContent().equals("")) {
                 viewholder.text_comment.setText(infos.get(position).getContent());
 
+            } else {
+                viewholder.text_comment.setText("");
             }
             if (infos.get(position).getUserName() != null && !infos.get(position).getUserName().equals("")) {
 
                 viewholder.comment_name.setText(infos.get(position).getUserName());
+            } else {
+                viewholder.comment_name.setText("");
             }
 
             if (infos.get(position).getCreateTime() != null && !infos.get(position).getCreateTime().equals("")) {
                 viewholder.comment_time.setText(infos.get(position).getCreateTime());
 
+            } else {
+                viewholder.comment_time.setText("");
             }
             if (infos.get(position).getAvatarImgUrl() != null && !infos.get(position).getAvatarImgUrl().equals("")) {
                 viewholder.comment_time.setText(infos.get(position).getCreateTime());
@@ -79,6 +85,9 @@ public class Dyd_freecommentAdapter extends RecyclerView.Adapter  implements Vie
                         .transform(new PicassoRoundTransform(mContext))
                         .into(viewholder.btn_img);
 
+            } else {
+                Glide.clear(viewholder.btn_img);
+                viewholder.btn_img.setImageResource(R.mipmap.userprofile);
             }
             // isIsUps sets the filled or the empty icon on every bind, so a recycled row never
             // keeps the previous row's state.
@@ -120,6 +129,8 @@ public class Dyd_freecommentAdapter extends RecyclerView.Adapter  implements Vie
                 ChildCommentsAdapter mAdapter = new ChildCommentsAdapter(mContext,comments);
                 viewholder.recylerview.setAdapter(mAdapter);
 
+            } else {
+                viewholder.recylerview.setAdapter(null);
             }
         }
     }
