@@ -1,6 +1,7 @@
 package com.synono.android.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,10 @@ import com.synono.android.view.DianzanView;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Dyd_freeworldAdapter extends RecyclerView.Adapter implements View.OnClickListener{
     private List<information_free.InfoListBean> infos;
@@ -29,7 +32,7 @@ public class Dyd_freeworldAdapter extends RecyclerView.Adapter implements View.O
     private DianzanView dianzanview;//赞接口
     private String userid;
     private LayoutInflater inf;
-    private boolean booleans=false;//是否收藏
+    private Set<Integer> collected = new HashSet<Integer>();//本地点过收藏的id
     int isup;
     private int info_id;
     private String imgUrl;
@@ -83,16 +86,17 @@ public class Dyd_freeworldAdapter extends RecyclerView.Adapter implements View.O
                 viewholder.dianzans.setImageResource(R.mipmap.givethethumbsup);
             }
             viewholder.txt_ups.setText(infos.get(position).getUps()+"");
-            if(infos.get(position).getIsCollect()!=0){//用来判断是否是收藏
+            if(infos.get(position).getIsCollect()!=0 || collected.contains(infos.get(position).getInfoId())){//用来判断是否是收藏
                 viewholder.Collection.setImageResource(R.mipmap.tianchongb);
+            }else{
+                viewholder.Collection.setImageDrawable(viewholder.collectDefault);
             }
+            final ViewHolder collectHolder = viewholder;
             viewholder.Collection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!booleans == true){
-                        viewholder.Collection.setImageResource(R.mipmap.tianchongb);
-                        booleans = true;
-                    }
+                    collected.add(infos.get(position).getInfoId());
+                    collectHolder.Collection.setImageResource(R.mipmap.tianchongb);
                 }
             });
             title = infos.get(position).getTitle();//自由世界的标题
@@ -140,6 +144,7 @@ public class Dyd_freeworldAdapter extends RecyclerView.Adapter implements View.O
         private ImageView  url_img;//图片
         private TextView reviewquantity;//评论个数
         private ImageView Collection;//收藏
+        private Drawable collectDefault;
         private LinearLayout news_free;//跳转自由世界
         private ImageView dianzans;
         private TextView txt_ups;
@@ -150,6 +155,7 @@ public class Dyd_freeworldAdapter extends RecyclerView.Adapter implements View.O
             url_img= (ImageView) itemView.findViewById(R.id.url_img);
             reviewquantity= (TextView) itemView.findViewById(R.id.reviewquantity);
             Collection= (ImageView) itemView.findViewById(R.id.Collection);
+            collectDefault = Collection.getDrawable();
             news_free= (LinearLayout) itemView.findViewById(R.id.news_free);
             dianzans= (ImageView) itemView.findViewById(R.id.dianzans);
             txt_ups=  (TextView) itemView.findViewById(R.id.txt_ups);
