@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.synono.android.MyUserInfo;
 import com.synono.android.framework.utils.StreamTools;
@@ -95,9 +98,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             public void onClick(View v) {
                 finalViewHolder.LinearLayout_xuanze.setVisibility(View.GONE);
                 finalViewHolder.LinearLayout_yityongyi.setVisibility(View.VISIBLE);
-                userId = newdongyouUser.get(position).getId();//获取用户id
-                informations=newdongyouUser.get(position);
-                new Thread(username).start();//把他分离成独立的线程去操作、否则会卡死、
+                new Thread(bound(newdongyouUser.get(position).getId(), newdongyouUser.get(position), username)).start();//把他分离成独立的线程去操作、否则会卡死、
             }
         });
         viewHolder.jujue.setOnClickListener(new View.OnClickListener() {
@@ -105,8 +106,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             public void onClick(View v) {
                 finalViewHolder.LinearLayout_xuanze.setVisibility(View.GONE);
                 finalViewHolder.LinearLayout_yijujue.setVisibility(View.VISIBLE);
-                userId = newdongyouUser.get(position).getId();//获取用户id
-                new Thread(reject).start();
+                new Thread(bound(newdongyouUser.get(position).getId(), newdongyouUser.get(position), reject)).start();
             }
         });
 
@@ -178,8 +178,9 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             String token = MyUserInfo.token;//得到token
             String tokenStr = "Token " + token;
             List<NameValuePair> params = new ArrayList<NameValuePair>();//设置post参数
+            HttpClient client = null;
             try {
-                HttpClient client = new DefaultHttpClient();//http请求客户端
+                client = new DefaultHttpClient();//http请求客户端
                 String spec = "http://api-host.example/1.0/friend/accept/";//接口地址
                 Log.i("====request_id",userId);
                 params.add(new BasicNameValuePair("request_id", userId));
@@ -204,6 +205,8 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
                         String gender=informations.getUser_detail().getGender();
                         Intent tongyi=new Intent();
                         tongyi.setAction("com.synono.tongyi");
+                        // Only this app's Dydnew_friends listens, so the user data stays in the app.
+                        tongyi.setPackage(mContext.getPackageName());
                         tongyi.putExtra("Id",Id);
                         tongyi.putExtra("Avatar",Avatar);
                         tongyi.putExtra("Username",Username);
@@ -215,10 +218,14 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
                     Log.i("aaaa", result);
                 } else {
                     System.out.println("链接失败.........");
+                    showFailure();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showFailure();
+            } finally {
+                if (client != null) client.getConnectionManager().shutdown();
             }
         }
     };
@@ -229,8 +236,9 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             String token = MyUserInfo.token;//得到token
             String tokenStr = "Token " + token;
             List<NameValuePair> params = new ArrayList<NameValuePair>();//设置post参数
+            HttpClient client = null;
             try {
-                HttpClient client = new DefaultHttpClient();//http请求客户端
+                client = new DefaultHttpClient();//http请求客户端
                 String spec = "http://api-host.example/1.0/friend/reject/";//接口地址
                 params.add(new BasicNameValuePair("request_id", userId));
                 HttpPost httppost = new HttpPost(spec);//用POST请求数据
@@ -244,13 +252,39 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
                     Log.i("aaaa", result);
                 } else {
                     System.out.println("链接失败.........");
+                    showFailure();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showFailure();
+            } finally {
+                if (client != null) client.getConnectionManager().shutdown();
             }
         }
     };
+
+    private Runnable bound(final String id, final NewdongyouUser info, final Runnable task) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                synchronized (Dydnew_dongyouAdapter.this) {
+                    userId = id;
+                    informations = info;
+                    task.run();
+                }
+            }
+        };
+    }
+
+    private void showFailure() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     //列表条目的视图缓存
     public class ListViewHolder {
