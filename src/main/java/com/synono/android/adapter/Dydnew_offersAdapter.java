@@ -59,16 +59,19 @@ public class Dydnew_offersAdapter extends BaseAdapter {
     // 视图容器
     private LayoutInflater mLayoutInflater;
     /**
-     * Set by the click handlers just before a request thread starts. invitation_accept and
-     * invitation_reject read it when they run and send it as invitation_id.
+     * Set by the request thread, under the adapter lock, just before it runs invitation_accept or
+     * invitation_reject. They read it when they run and send it as invitation_id.
      */
     public String userId = null;
     public String Ids = null;
     /**
-     * Holds the row most recently passed through getView. invitation_accept reads the user details
-     * from it.
+     * Holds the row most recently passed through getView.
      */
     private NewoffersUser finalInformations;
+    /**
+     * The row whose request is running. invitation_accept reads the user details from it.
+     */
+    private NewoffersUser acceptInformations;
     SharedPreferences mysp;
     public String session_id = null;
 
@@ -138,10 +141,9 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                 holder.Lin_yityongyi.setVisibility(View.VISIBLE);
                 // getId() is the invitation id sent to the server. The profile click uses
                 // getUser_detail().getId() instead.
-                userId = newoffersUser.get(position).getId();
                 // Network calls must stay off the main thread, where Android throws
                 // NetworkOnMainThreadException.
-                new Thread(invitation_accept).start();
+                startRequest(invitation_accept, newoffersUser.get(position).getId(), informations);
                 // 获取当前的会话
                 mysp = mContext.getSharedPreferences("userinfo", mContext.MODE_PRIVATE);
                 session_id = mysp.getString("session_id", "");
@@ -166,7 +168,7 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                                         // 执行其他逻辑
                                         RealmResults<DydChatData> chatDatas = MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", conversation).findAll();
                                         if (chatDatas.size() == 0) {
-                                            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                             String date = sDateFormat.format(new java.util.Date());
                                             // Realm only allows writes between beginTransaction
                                             // and commitTransaction.
@@ -221,8 +223,7 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                 holder.jujue.setClickable(false);
                 holder.LinearLayout_xuanze.setVisibility(View.GONE);
                 holder.Lin_yijujue.setVisibility(View.VISIBLE);
-                userId = newoffersUser.get(position).getId();
-                new Thread(invitation_reject).start();
+                startRequest(invitation_reject, newoffersUser.get(position).getId(), informations);
             }
         });
 
@@ -244,14 +245,19 @@ public class Dydnew_offersAdapter extends BaseAdapter {
         // 判断对象是否为空，
         if (newoffersUser != null && newoffersUser.size() > 0) {
             NewoffersUser information = newoffersUser.get(position);
-            // Username and avatar are set only for non-empty values. The grey colour fills the
-            // avatar while it loads and on a load error.
+            // Empty values clear the username and show the grey colour as the avatar. The grey
+            // colour fills the avatar while it loads and on a load error.
             if (information.getUser_detail().getUsername() != null && !information.getUser_detail().getUsername().equals("")) {
                 viewHolder.username.setText(information.getUser_detail().getUsername());
+            } else {
+                viewHolder.username.setText("");
             }
             if (information.getUser_detail().getAvatar() != null && !information.getUser_detail().getAvatar().equals("")) {
                 String avarat = information.getUser_detail().getAvatar();
                 Picasso.with(mContext).load(avarat).placeholder(R.color.grdy_ee).error(R.color.grdy_ee).into(viewHolder.avataryy);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.avataryy);
+                viewHolder.avataryy.setImageResource(R.color.grdy_ee);
             }
             // State "1" shows Lin_yityongyi and "2" shows Lin_yijujue. Any other state keeps the
             // choice buttons set in getView. getState() must not return null here.
@@ -280,8 +286,8 @@ public class Dydnew_offersAdapter extends BaseAdapter {
             String token = MyUserInfo.token;
             String tokenStr = "Token " + token;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 String spec = "https://api.invites.example/1.0/invitation/reject/";
                 params.add(new BasicNameValuePair("invitation_id", userId));
                 HttpPost httppost = new HttpPost(spec);
@@ -292,6 +298,7 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                 if (response.getStatusLine().getStatusCode() == 200) {
                     InputStream inputStream = response.getEntity().getContent();
                     byte[] data = StreamTools.ReadInputStream(inputStream);
+                    inputStream.close();
                     String result = new String(data);
                     Log.i("aaaa", result);
                 } else {
@@ -299,6 +306,8 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
     };
@@ -313,8 +322,8 @@ public class Dydnew_offersAdapter extends BaseAdapter {
             String token = MyUserInfo.token;
             String tokenStr = "Token " + token;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 String spec = "https://api.invites.example/1.0/invitation/accept/";
                 params.add(new BasicNameValuePair("invitation_id", userId));
                 HttpPost httppost = new HttpPost(spec);
@@ -326,15 +335,16 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                 if (code == 200) {
                     InputStream inputStream = response.getEntity().getContent();
                     byte[] data = StreamTools.ReadInputStream(inputStream);
+                    inputStream.close();
                     String result = new String(data);
                     // Parsing throws JSONException for a non-JSON reply. The catch below swallows
                     // it, and the rest of this branch is skipped.
                     new JSONObject(result);
-                    String Id = finalInformations.getUser_detail().getId();
-                    String Avatar = finalInformations.getUser_detail().getAvatar();
-                    String Username = finalInformations.getUser_detail().getUsername();
-                    String Session_id = finalInformations.getUser_detail().getSession_id();
-                    String gender = finalInformations.getUser_detail().getGender();
+                    String Id = acceptInformations.getUser_detail().getId();
+                    String Avatar = acceptInformations.getUser_detail().getAvatar();
+                    String Username = acceptInformations.getUser_detail().getUsername();
+                    String Session_id = acceptInformations.getUser_detail().getSession_id();
+                    String gender = acceptInformations.getUser_detail().getGender();
                     Intent tongyi = new Intent();
                     tongyi.setAction("com.synono.tongyis");
                     tongyi.putExtra("Id", Id);
@@ -348,10 +358,25 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
         }
     };
+
+    private void startRequest(final Runnable request, final String invitationId, final NewoffersUser item) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (Dydnew_offersAdapter.this) {
+                    userId = invitationId;
+                    acceptInformations = item;
+                    request.run();
+                }
+            }
+        }).start();
+    }
 
     /**
      * Looks up the row's child views once, so recycled rows reuse them through the view tag.
