@@ -36,6 +36,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter {
     public static final int HEADVIEW_SIZE = 1;
     private static int VIEW_TYPE_0 = 0;
     private static int VIEW_TYPE_1 = 1;
+    private static int VIEW_TYPE_2 = 2;
     private double totalPrice;
     public ConvenientBanner convenientBanner;
     public CreateShareView icirview;
@@ -63,12 +64,14 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each position is its own view type, so RecyclerView hands a holder back only to the same
-     * position. The create and bind methods both test this value against 0 and getItemCount() - 1.
+     * The header, the footer and the middle rows each have their own view type, so a pooled holder
+     * is only reused for a row of the same layout. The bind method tests the position against 0
+     * and getItemCount() - 1.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;  // 这里直接返回position作为ViewType的值，用来做判断
+        // 头布局、尾布局和中间项各自返回不同的ViewType，用来做判断
+        return position == 0 ? VIEW_TYPE_0 : (position == getItemCount() - 1 ? VIEW_TYPE_2 : VIEW_TYPE_1);
     }
 
     @Override
@@ -79,7 +82,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter {
             HeaderViewHolder headHolder = new HeaderViewHolder(headView);
 
             return headHolder;
-        } else if (viewType == getItemCount() - 1) { // 如果是最后一项，返回尾布局
+        } else if (viewType == VIEW_TYPE_2) { // 如果是最后一项，返回尾布局
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_order, parent, false);
             HotCategoryHolder headHolder = new HotCategoryHolder(view);
             return headHolder;

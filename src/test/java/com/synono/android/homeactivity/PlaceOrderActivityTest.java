@@ -141,6 +141,17 @@ public class PlaceOrderActivityTest {
 	}
 
 	@Test
+	public void aGoodsCheckedInTheCartMeanwhileJoinsTheOrderAndItsTotal() {
+		ActivityController<PlaceOrderActivity> controller = fromTheCart();
+		RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recyclerview_shopList);
+		Shop.row(list, 0);
+		Shop.cart(3, 1000, 1, true);
+		controller.pause().resume();
+		assertEquals("goods 3", ((TextView) Shop.row(list, 2).findViewById(R.id.tv_intro)).getText().toString());
+		assertEquals("208.00", ((TextView) Shop.row(list, 3).findViewById(R.id.zongjia)).getText().toString());
+	}
+
+	@Test
 	public void anExistingOrderIsPaidByItsNumber() throws Exception {
 		Shop.login();
 		NetUtil.order("[{\"id\":2,\"count\":3}]", "Li", "13800000001", "1 Park Road", Shop.prefs().getString("token", ""));
@@ -156,4 +167,5 @@ public class PlaceOrderActivityTest {
 		assertEquals(14700, charge.getInt("amount"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
+
 }
