@@ -66,12 +66,13 @@ public class PlaceOrderInfoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each position is its own view type, so RecyclerView hands a holder back only to the same
-     * position. The create and bind methods both test this value against 0 and getItemCount() - 1.
+     * The header, the goods rows and the footer each have their own view type, so RecyclerView
+     * hands a holder back only to a row of the same kind. The bind method tests the position
+     * against 0 and getItemCount() - 1.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;  // 这里直接返回position作为ViewType的值，用来做判断
+        return position == 0 ? VIEW_TYPE_0 : (position == getItemCount() - 1 ? VIEW_TYPE_1 : 2);
     }
 
     @Override
@@ -82,7 +83,7 @@ public class PlaceOrderInfoAdapter extends RecyclerView.Adapter {
             HeaderViewHolder headHolder = new HeaderViewHolder(headView);
 
             return headHolder;
-        } else if (viewType == getItemCount() - 1) { // 如果是最后一项，返回尾布局
+        } else if (viewType == VIEW_TYPE_1) { // 如果是最后一项，返回尾布局
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_order, parent, false);
             HotCategoryHolder headHolder = new HotCategoryHolder(view);
             return headHolder;
