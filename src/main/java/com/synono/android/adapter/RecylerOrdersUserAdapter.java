@@ -117,7 +117,6 @@ private  ImageLoader imageLoader;
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewholder.recyclerview.setLayoutManager(linearLayoutManager);
-            viewholder.recyclerview.addItemDecoration(new DivItemDecoration(2,true));
             OrdersUserItemAdapter mAdapter = new OrdersUserItemAdapter(mContext, list.get(position).getGoods_list());
             viewholder.recyclerview.setAdapter(mAdapter);
             viewholder.tv_btn.setOnClickListener(new View.OnClickListener() {
@@ -157,10 +156,10 @@ private  ImageLoader imageLoader;
             tv_btn = (TextView) itemView.findViewById(R.id.tv_btn);
             tv_quxiao = (TextView) itemView.findViewById(R.id.tv_quxiao);
             tv_original_amount = (TextView) itemView.findViewById(R.id.tv_original_amount);
-            // setFlags replaces the paint's whole flag set, so strike-through is the only flag
-            // left on.
-            tv_original_amount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags, which stay on.
+            tv_original_amount.getPaint().setFlags(tv_original_amount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             recyclerview = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+            recyclerview.addItemDecoration(new DivItemDecoration(2,true));
         }
     }
     /**
