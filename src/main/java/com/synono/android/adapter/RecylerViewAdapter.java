@@ -42,6 +42,8 @@ public class RecylerViewAdapter extends RecyclerView.Adapter{
         this.participatorslist = informationList;
         queue = Volley.newRequestQueue(mContext);
         imageLoader = new ImageLoader(queue, new BitmapCache());
+        // Avatars are loaded with Glide, so the queue's dispatcher threads are not kept running.
+        queue.stop();
     }
 
     /**
@@ -69,14 +71,14 @@ public class RecylerViewAdapter extends RecyclerView.Adapter{
         if( participatorslist!= null && participatorslist.size() > 0) {
             final participators participator= participatorslist.get(position);
           String  imgUrl = participator.getAvatar();
-            // Without an avatar URL the image view is left untouched and keeps whatever it showed
-            // before.
+            // Without an avatar URL the userprofile drawable is shown instead.
             if (imgUrl != null && !imgUrl.equals("")) {
                 // The image is rounded, and the userprofile drawable is shown if loading fails.
                 Glide.with(mContext).load(imgUrl).error(R.mipmap.userprofile).transform(new PicassoRoundTransform(mContext)).into(viewholder.img_touxiang);
+            } else {
+                Glide.with(mContext).load(R.mipmap.userprofile).transform(new PicassoRoundTransform(mContext)).into(viewholder.img_touxiang);
             }
-            // "1" and "2" pick the icons and "0" hides the view. Any other code leaves the
-            // visibility and image as they were.
+            // "1" and "2" pick the icons; "0", any other code or no code hides the view.
             if(participator.getGender()!= null && !participator.getGender().equals("")){
                     if (participator.getGender().equals("1")){
                         viewholder.imggender.setVisibility(View.VISIBLE);
@@ -86,7 +88,11 @@ public class RecylerViewAdapter extends RecyclerView.Adapter{
                         viewholder.imggender.setImageResource(R.mipmap.nearbywoman);
                     }else if (participator.getGender().equals("0")){
                         viewholder.imggender.setVisibility(View.GONE);
+                    }else {
+                        viewholder.imggender.setVisibility(View.GONE);
                     }
+             }else {
+                viewholder.imggender.setVisibility(View.GONE);
              }
             }
 
