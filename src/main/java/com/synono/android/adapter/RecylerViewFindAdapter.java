@@ -50,6 +50,8 @@ public class RecylerViewFindAdapter extends RecyclerView.Adapter {
         // Each instance creates its own Volley request queue.
         queue = Volley.newRequestQueue(mContext);
         imageLoader = new ImageLoader(queue, new BitmapCache());
+        // Nothing loads through the queue, so its dispatcher threads are not kept running.
+        queue.stop();
     }
 
     /**
