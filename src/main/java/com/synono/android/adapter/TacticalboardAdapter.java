@@ -53,6 +53,8 @@ public class TacticalboardAdapter extends RecyclerView.Adapter {
         this.participatorslist = informationList;
         queue = Volley.newRequestQueue(mContext);
         imageLoader = new ImageLoader(queue, new BitmapCache());
+        // Avatars are loaded with Glide, so the queue's dispatcher threads are not kept running.
+        queue.stop();
     }
 
     /**
@@ -83,10 +85,13 @@ public class TacticalboardAdapter extends RecyclerView.Adapter {
             String imgUrl = participator.getAvatar();
             if (imgUrl != null && !imgUrl.equals("")) {
                 // The image is rounded, and the userprofile drawable is shown on failure. A null
-                // or empty URL leaves the previous image in place.
+                // or empty URL shows the userprofile drawable.
                 Glide.with(mContext).load(imgUrl).error(R.mipmap.userprofile).transform(new PicassoRoundTransform(mContext)).into(viewholder.img_touxiang);
+            } else {
+                Glide.with(mContext).load(R.mipmap.userprofile).into(viewholder.img_touxiang);
             }
-            // "1" and "2" choose the icon and "0" hides it. Other codes leave the view unchanged.
+            // "1" and "2" choose the icon and "0" hides it. Other codes hide it too.
+            viewholder.imggender.setVisibility(View.GONE);
             if (participator.getGender() != null && !participator.getGender().equals("")) {
                 if (participator.getGender().equals("1")) {
                     viewholder.imggender.setVisibility(View.VISIBLE);
