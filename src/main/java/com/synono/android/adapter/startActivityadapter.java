@@ -57,10 +57,13 @@ public class startActivityadapter extends RecyclerView.Adapter {
 
             final Find_Activity findactivity = find_activitylist.get(position);
             final  Find_Activity.PointBean PointBean=find_activitylist.get(position).getPoint();
-            // Each field is set only when its value is non-empty. Otherwise the view keeps
-            // whatever the holder showed last.
+            // Each field is set only when its value is non-empty. Otherwise the view is
+            // cleared (the sign-up button gets its layout label back), so a recycled holder
+            // shows nothing from the item it showed last.
             if (findactivity.getTitle() != null && !findactivity.getTitle().equals("")) {
                 viewholder.txt_title.setText(findactivity.getTitle());
+            } else {
+                viewholder.txt_title.setText("");
             }
             if (findactivity.getPhoto() != null && !findactivity.getPhoto().equals("")) {
 
@@ -69,20 +72,31 @@ public class startActivityadapter extends RecyclerView.Adapter {
                         .placeholder(R.color.grdy_ee)
                         .error(R.color.grdy_ee)
                         .into(((ViewHolder) holder).img_photo);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewholder.img_photo);
+                viewholder.img_photo.setImageResource(R.color.grdy_ee);
             }
             if (findactivity.getStart_time() != null && !findactivity.getStart_time().equals("")) {
                 viewholder.entrydate.setText(findactivity.getStart_time());
+            } else {
+                viewholder.entrydate.setText("");
             }
 
             if (findactivity.getEnd_time() != null && !findactivity.getEnd_time().equals("")) {
-                viewholder.entrydate.setText(findactivity.getEnd_time());
+                viewholder.end_date.setText(findactivity.getEnd_time());
+            } else {
+                viewholder.end_date.setText("");
             }
             if (findactivity.getCount() != null && !findactivity.getCount().equals("")) {
                 // The count is wrapped into the label text, e.g. a count of "12" shows 报名(12)人.
                 viewholder.signup.setText( "报名(" + findactivity.getCount() + ")人");
+            } else {
+                viewholder.signup.setText("报名");
             }
             if (findactivity.getLocation() != null && !findactivity.getLocation().equals("")) {
                 viewholder.txt_address.setText( findactivity.getLocation());
+            } else {
+                viewholder.txt_address.setText("");
             }
 
 

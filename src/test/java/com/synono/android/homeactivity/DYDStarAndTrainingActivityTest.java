@@ -206,6 +206,14 @@ public class DYDStarAndTrainingActivityTest {
 	}
 
 	@Test
+	public void eventsTabShowsTheEventsStartAndEndDates() throws Exception {
+		DYDStarAndTrainingActivity activity = open("2", "1", "Coach Li");
+		RecyclerView events = tab(activity, 0, R.id.start_activity, 1);
+		assertEquals("2027年1月9日", text(row(events, 0), R.id.entrydate));
+		assertEquals("2027年1月10日", text(row(events, 0), R.id.end_date));
+	}
+
+	@Test
 	public void eventsTabSharesTheEvent() throws Exception {
 		DYDStarAndTrainingActivity activity = open("2", "1", "Coach Li");
 		RecyclerView events = tab(activity, 0, R.id.start_activity, 1);
