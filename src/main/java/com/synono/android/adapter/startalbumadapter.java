@@ -362,6 +362,7 @@ public class startalbumadapter extends RecyclerView.Adapter {
 
     int RandomInt;
     String ee;
+    private volatile boolean liking;
 
     /**
      * 点赞
@@ -369,6 +370,10 @@ public class startalbumadapter extends RecyclerView.Adapter {
     private void dianZan(StartWorksbean data) {
         // The item is handed to the shared runnable through this field. The worker thread reads it
         // when it runs, not when dianZan is called.
+        if (liking) {
+            return;
+        }
+        liking = true;
         this.data = data;
         new Thread(runnable).start();
     }
@@ -382,6 +387,7 @@ public class startalbumadapter extends RecyclerView.Adapter {
 
         @Override
         public void run() {
+            try {
             String url = "https://api.example/1.0/discovery/stars/works/";
             worksId = data.getId() + "";
             if (worksId != null && !worksId.equals("")) {
@@ -397,13 +403,14 @@ public class startalbumadapter extends RecyclerView.Adapter {
                 http.addHeader("Authorization", tokenStr);
                 HttpClient client = new DefaultHttpClient();
                 String result = "";
+                BufferedReader r = null;
                 try {
                     HttpResponse mHttpResponse = client.execute(http);
                     HttpEntity mHttpEntity = mHttpResponse.getEntity();
                     InputStream in = mHttpEntity.getContent();
                     // Lines are joined without separators, which the JSON parser accepts. An empty
                     // body skips the update entirely.
-                    BufferedReader r = new BufferedReader(new InputStreamReader(in));
+                    r = new BufferedReader(new InputStreamReader(in));
                     String temp = "";
                     while ((temp = r.readLine()) != null) result += temp;
                     Log.i("ii", result);
@@ -441,7 +448,19 @@ public class startalbumadapter extends RecyclerView.Adapter {
                     ex.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (r != null) {
+                        try {
+                            r.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    client.getConnectionManager().shutdown();
                 }
+            }
+            } finally {
+                liking = false;
             }
         }
     };
