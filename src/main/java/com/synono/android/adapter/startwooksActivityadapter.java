@@ -164,10 +164,17 @@ public class startwooksActivityadapter extends RecyclerView.Adapter {
     /**
      * 点赞
      */
-    private void dianZan(StartWorksbean data) {
+    private void dianZan(final StartWorksbean data) {
         // The item goes through the data field. The worker thread reads it when it runs.
-        this.data = data;
-        new Thread(runnable).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (runnable) {
+                    startwooksActivityadapter.this.data = data;
+                    runnable.run();
+                }
+            }
+        }).start();
     }
 
     /**
@@ -200,6 +207,7 @@ public class startwooksActivityadapter extends RecyclerView.Adapter {
                     BufferedReader r = new BufferedReader(new InputStreamReader(in));
                     String temp = "";
                     while ((temp = r.readLine()) != null) result += temp;
+                    r.close();
                     Log.i("ii", result);
                     //对响应做解析
                     if (!result.isEmpty()) {
@@ -231,6 +239,8 @@ public class startwooksActivityadapter extends RecyclerView.Adapter {
                     ex.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }
