@@ -71,20 +71,30 @@ public class trainingActivityadapter extends RecyclerView.Adapter {
                     final Find_Activity.PointBean PointBean = find_activitylist.get(position).getPoint();
                     if (findactivity.getTitle() != null && !findactivity.getTitle().equals("")) {
                         viewholder.txt_title.setText(findactivity.getTitle());
+                    } else {
+                        viewholder.txt_title.setText("");
                     }
                     if (findactivity.getPhoto() != null && !findactivity.getPhoto().equals("")) {
                         Picasso.with(mContext).load(findactivity.getPhoto()).placeholder(R.color.grdy_ee).error(R.color.grdy_ee).into(((ViewHolder) holder).img_photo);
+                    } else {
+                        Picasso.with(mContext).load((String) null).placeholder(R.color.grdy_ee).into(((ViewHolder) holder).img_photo);
                     }
                     if (findactivity.getStart_time() != null && !findactivity.getStart_time().equals("")) {
                         viewholder.entrydate.setText(findactivity.getStart_time());
+                    } else {
+                        viewholder.entrydate.setText("");
                     }
                     if (findactivity.getEnd_time() != null && !findactivity.getEnd_time().equals("")) {
                         viewholder.end_date.setText(findactivity.getEnd_time());
+                    } else {
+                        viewholder.end_date.setText("");
                     }
                     if (findactivity.getCount() != null && !findactivity.getCount().equals("")) {
                         // The count is wrapped into the label as given. For example, a count of
                         // "12" shows 报名(12)人.
                         viewholder.signup.setText("报名(" + findactivity.getCount() + ")人");
+                    } else {
+                        viewholder.signup.setText(viewholder.signupDefault);
                     }
                     viewholder.details.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -172,11 +182,13 @@ public class trainingActivityadapter extends RecyclerView.Adapter {
         private RoundedImageView img_photo;
         TextView txt_title, end_date;
         private LinearLayout linear_share, linear_go;
+        private CharSequence signupDefault;
 
         public ViewHolder(View itemView) {
             super(itemView);
             entrydate = (TextView) itemView.findViewById(R.id.entrydate);
             signup = (Button) itemView.findViewById(R.id.signup);
+            signupDefault = signup.getText();
             details = (Button) itemView.findViewById(R.id.details);
             ll_video = (RelativeLayout) itemView.findViewById(R.id.ll_video);
             img_photo = (RoundedImageView) itemView.findViewById(R.id.img_photo);
