@@ -36,10 +36,12 @@ public class trainingStudentsAdapter extends RecyclerView.Adapter {
         viewholder = (ViewHolder) holder;
         if (holder != null) {
             // The name is set on every bind, even when it is empty. The photo is only loaded when
-            // its URL is non-empty.
+            // its URL is non-empty; otherwise the placeholder colour is shown.
             viewholder.Studentname.setText(materialslist.get(position).getName());
             if (materialslist.get(position).getPhoto() != null && !materialslist.get(position).getPhoto().equals("")) {
                 Glide.with(mContext).load(materialslist.get(position).getPhoto()).placeholder(R.color.grdy_ee).error(R.color.grdy_ee).into(viewholder.student_photo);
+            } else {
+                Glide.with(mContext).load((String) null).placeholder(R.color.grdy_ee).error(R.color.grdy_ee).into(viewholder.student_photo);
             }
             // Concatenating with "" turns the age into a String, so setText shows the text itself
             // rather than treating a number as a resource id.
