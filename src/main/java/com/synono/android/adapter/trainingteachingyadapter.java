@@ -45,10 +45,14 @@ public class trainingteachingyadapter extends RecyclerView.Adapter implements Vi
             final Materials material = materialslist.get(position);
             if (material.getPhoto() != null && !material.getPhoto().equals("")){
                 Glide.with(mContext).load(material.getPhoto()).placeholder(R.color.grdy_ee).error(R.color.grdy_ee).into(viewholder.img_photo);
+            } else {
+                Glide.with(mContext).load((String) null).placeholder(R.color.grdy_ee).error(R.color.grdy_ee).into(viewholder.img_photo);
             }
 
             if (material.getName() != null && !material.getName().equals("")) {
                     viewholder.shipinname.setText(material.getName());
+            } else {
+                    viewholder.shipinname.setText("");
             }
 
             // The tag is reset on every bind so that a recycled row reports the location of the
