@@ -131,8 +131,8 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 		return viewHolder;
 	}
 	/**
-	 * Most recently bound offer row. mHandler writes a downloaded avatar into whichever row this
-	 * refers to when the message arrives.
+	 * Most recently bound offer row. returnBitMap captures it, so mHandler writes a downloaded
+	 * avatar into the row that requested it.
 	 */
 	HeaderViewHolder holder = null;
 	@Override
@@ -179,7 +179,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 				public void onClick(View v) {
 					CommentConfig config = new CommentConfig();
 	                config.circlePosition = circlePosition;
-					icirview.create_btn(config,venueoffersadapter.this.holder.btn_jiaru);
+					icirview.create_btn(config,(Button) v);
 				}
 			});
 	        this.holder.linear_share.setOnClickListener(new View.OnClickListener() {
@@ -280,6 +280,8 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 				 }
 				 if(information.getWel_message() != null && !information.getWel_message().equals("")){
 					 this.holder.txt_gonggao.setText(information.getWel_message());
+				 }else{
+					 this.holder.txt_gonggao.setText("");
 				 }
 				 if(information.getGender() != null && !information.getGender().equals("")){
 					 // Gender "0" means no restriction, "1" men only and "2" women only. Other
@@ -307,6 +309,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 					 this.holder.recylerview.setLayoutManager(linearLayoutManager);
 					 RecylerViewAdapter mAdapter = new RecylerViewAdapter(mContext, userstars);  
 					 this.holder.recylerview.setAdapter(mAdapter);
+					 this.holder.recylerview.setVisibility(View.VISIBLE);
 				 }else{
 					 // With no participators the avatar strip is hidden.
 					 this.holder.recylerview.setVisibility(View.GONE);
@@ -317,7 +320,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 	}
     private void reverseGeoCode(LatLng latLng) {
         // The reverse geocode result arrives later in the listener, not in this call.
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -329,6 +332,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
             }
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result == null
                         || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 }
@@ -478,6 +482,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 	 * message carries whatever the bitmap field held before.
 	 */
 	public void returnBitMap(final String url) {
+		final HeaderViewHolder target = holder;
 		new Thread() {
 			@Override
 			public void run() {
@@ -495,7 +500,7 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 				}
 
 				Message msg = new Message();
-				msg.obj = bitmap;
+				msg.obj = new Object[]{target, bitmap};
 				msg.what = 0;
 				mHandler.sendMessage(msg);
 			}
@@ -510,8 +515,9 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what == 0){
-				Bitmap mbitmap = (Bitmap) msg.obj;
-				holder.img_touxiang.setImageBitmap(mbitmap);
+				Object[] pair = (Object[]) msg.obj;
+				Bitmap mbitmap = (Bitmap) pair[1];
+				((HeaderViewHolder) pair[0]).img_touxiang.setImageBitmap(mbitmap);
 			}
 		}
 	};
