@@ -131,6 +131,7 @@ public class AVChatActivity extends AVBaseActivity {
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		CloseActivityClass.activityList.remove(this);
 		super.onDestroy();
 	}
 
