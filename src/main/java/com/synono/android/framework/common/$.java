@@ -271,7 +271,7 @@ public class $ {
 			if(httpMethod==0){
 				// Of the raw handler hooks, only cancel, success and failure forward to the
 				// callback.
-				httpClient.get(url, new ResponseHandlerInterface() {
+				httpClient.get(url, rp, new ResponseHandlerInterface() {
 					@Override
 					public void sendStartMessage() {
 						
@@ -490,7 +490,7 @@ public class $ {
 					@Override
                     public void onSuccess(int statusCode, Header[] headers,
                             byte[] responseBody) {
-						callback.onSuccessed(JSONUtils.parse(new String(responseBody), parserCls));
+						callback.onSuccessed(responseBody == null ? null : JSONUtils.parse(new String(responseBody), parserCls));
                     }
 
 					@Override
