@@ -212,6 +212,14 @@ public class ChatRoomSettingActivity extends AVBaseActivity implements
 					results = jb.getString("status");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							Toast.makeText(ChatRoomSettingActivity.this,
+									"退出失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 				Log.i("status", results);
 				if (results.equals("0")) {
@@ -243,6 +251,7 @@ public class ChatRoomSettingActivity extends AVBaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(br);
+		CloseActivityClass.activityList.remove(this);
 	}
 
 	/**
