@@ -61,13 +61,18 @@ public class DYDCommentActivity extends Activity implements View.OnClickListener
     private int isUps;
     /**
      * Built during construction on the main thread, so handleMessage runs on the UI thread. Worker
-     * threads use it only to stop the load-more spinner after an empty page, a null reply or an
-     * exception. msg.obj is never read.
+     * threads use it to stop the load-more and pull-to-refresh spinners after an empty page, a
+     * null reply or an exception, and to step page back when a failed request's page is given in
+     * arg1. msg.obj is never read.
      */
     Handler hander=new Handler(){
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1>1&&page==msg.arg1) {
+                page--;
+            }
             start_activity.hideMoreProgress();
+            start_activity.setRefreshing(false);
         };
     };
     private ImageView dianzans;
@@ -161,7 +166,7 @@ public class DYDCommentActivity extends Activity implements View.OnClickListener
                     @Override
                     public void run() {
                         // The next page is appended to commentuser. page is advanced before the
-                        // request and is not rolled back if the request fails.
+                        // request and is stepped back if the request fails.
                         page++;
                         free_comment(page);
                     }
@@ -173,7 +178,8 @@ public class DYDCommentActivity extends Activity implements View.OnClickListener
     /**
      * Fetches page `pages` of 10 comments for docId infoid on a worker thread. For example,
      * pages=3 sends pageNo 3 with count 10. Page 1 replaces the list and later pages append to it.
-     * A null reply, an empty page or any exception only hides the load-more spinner.
+     * An empty page only hides the load-more spinner; a null reply or any exception also steps
+     * page back.
      */
     private void free_comment(final int pages) {
         Map<String, Object> map = new HashMap<String,Object>();
@@ -193,18 +199,24 @@ public class DYDCommentActivity extends Activity implements View.OnClickListener
                             commentuser info=gson.fromJson(jsons,commentuser.class);
                             // The clear happens only after a reply has been parsed, so a failed
                             // refresh keeps the comments already shown.
-                            if (pages==1) {
-                                commentuser.clear();
-                            }
-                            if (info.getCommentList().size()!=0){
-                                  for (commentuser.CommentListBean comment:info.getCommentList()){
-                                      commentuser.add(comment);
-                                  }
-                                // Adapter updates must run on the UI thread, not on this worker
-                                // thread.
+                            if (pages==1&&info!=null) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        commentuser.clear();
+                                        refreshData();
+                                    }
+                                });
+                            }
+                            if (info.getCommentList().size()!=0){
+                                // List and adapter updates must run on the UI thread, not on
+                                // this worker thread.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        for (commentuser.CommentListBean comment:info.getCommentList()){
+                                            commentuser.add(comment);
+                                        }
                                         refreshData();
                                     }
                                 });
@@ -216,6 +228,7 @@ public class DYDCommentActivity extends Activity implements View.OnClickListener
                         } else {
                             Message msg=new Message();
                             msg.obj="1";
+                            msg.arg1=pages;
                             hander.sendMessage(msg);
                         }
 
@@ -223,6 +236,7 @@ public class DYDCommentActivity extends Activity implements View.OnClickListener
                         e.printStackTrace();
                         Message msg=new Message();
                         msg.obj="1";
+                        msg.arg1=pages;
                         hander.sendMessage(msg);
                     }
 
@@ -230,6 +244,7 @@ public class DYDCommentActivity extends Activity implements View.OnClickListener
                     e.printStackTrace();
                     Message msg=new Message();
                     msg.obj="1";
+                    msg.arg1=pages;
                     hander.sendMessage(msg);
                 }
 
