@@ -260,6 +260,9 @@ public class DYDContactsearch extends Activity implements View.OnClickListener {
             HashMap<String, Object> data = (HashMap<String, Object>) listView
                     .getItemAtPosition(position);
             // Reads the Person_Id that readRealmObject put into this row.
+            if (data.get("Person_Id") == null) {
+                return;
+            }
             String Person_Id = data.get("Person_Id").toString();
             Intent intent = new Intent(DYDContactsearch.this, DYDPersonalhomepage.class);
 

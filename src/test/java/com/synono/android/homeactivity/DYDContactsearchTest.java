@@ -3,10 +3,13 @@ package com.synono.android.homeactivity;
 import static com.synono.android.homeactivity.ContactsSupport.signIn;
 import static com.synono.android.homeactivity.LoginSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
+import com.synono.android.MyUserInfo;
+import com.synono.android.chatDB.DydChatData;
 import com.synono.android.move.R;
 
 import org.junit.Test;
@@ -43,5 +46,22 @@ public class DYDContactsearchTest {
 		DYDContactsearch a = Robolectric.buildActivity(DYDContactsearch.class).setup().get();
 		type(a, R.id.edit_sousuo, "hong");
 		assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aGroupChatIsFoundByItsNameAndTappingItOpensNoPage() throws Exception {
+		signIn("xiaoming", "move123");
+		MyUserInfo.realm.beginTransaction();
+		DydChatData group = MyUserInfo.realm.createObject(DydChatData.class);
+		group.setChatName("Chaoyang group");
+		group.setConversation_id("conv-search-group");
+		group.setIsGroup(true);
+		MyUserInfo.realm.commitTransaction();
+		DYDContactsearch a = Robolectric.buildActivity(DYDContactsearch.class).setup().get();
+		type(a, R.id.edit_sousuo, "Chaoyang");
+		ListView list = (ListView) a.findViewById(R.id.listView);
+		assertEquals("Chaoyang group", ((HashMap) list.getItemAtPosition(0)).get("ChatName"));
+		list.performItemClick(null, 0, 0);
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }
