@@ -134,8 +134,8 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.signup:
 
-                // The sign-up request runs off the main thread. JSON or null failures are only
-                // printed, and the user sees nothing.
+                // The sign-up request runs off the main thread. JSON or null failures are
+                // printed and shown to the user as a toast.
                 new Thread() {
 
                     @Override
@@ -148,17 +148,21 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
                             status = json.getString("status");
                             message = json.getString("message");
                             // Both status "0" and "40002" lead to joining the returned
-                            // conversation. Any other status stops here, and message is kept but
-                            // not shown.
+                            // conversation. Any other status stops here, and message is shown
+                            // as a toast.
                             if (status.equals("0") || status.equals("40002")) {
                                 conv_id = json.getString("conv_id");
                                 opencloud(conv_id);
 
+                            } else {
+                                showToast(message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("报名失败");
                         } catch (NullPointerException e) {
                             e.printStackTrace();
+                            showToast("报名失败");
                         }
                     }
                 }.start();
@@ -170,7 +174,7 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
 
     /**
      * Opens the IM client under the stored session_id and joins the conversation. If the client
-     * fails to open, nothing further happens.
+     * fails to open, a toast is shown.
      */
     public void opencloud(final String conversation) {
         AVIMClient tom = AVIMClient.getInstance(session_id);
@@ -189,9 +193,8 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
                                 // conversation is joined. Later joins go straight to the chat
                                 // screen.
                                 if (chatDatas.size() == 0) {
-                                    // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 is
-                                    // stored as "02:05".
-                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                    // "HH" is the 24-hour clock, so 14:05 is stored as "14:05".
+                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     String date = sDateFormat.format(new Date());
                                     MyUserInfo.realm.beginTransaction();
                                     DydChatData chatData = MyUserInfo.realm.createObject(DydChatData.class);
@@ -218,6 +221,8 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
                             }
                         }
                     });
+                } else {
+                    showToast("连接聊天失败");
                 }
             }
         });
@@ -242,6 +247,15 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onItemClick(int position) {
+    }
+
+    private void showToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(DYDDetailsActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     // 活动详细内容
@@ -322,6 +336,9 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
                                             .startTurning(5000)
                                             .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                                             .setOnItemClickListener(DYDDetailsActivity.this);
+                                    if (index == 1) {
+                                        convenientBanner.stopTurning();
+                                    }
                                     try {
                                         // The transformer is loaded by class name. If it cannot be
                                         // created, the error is printed and the banner keeps its
@@ -341,8 +358,10 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
                             });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("加载详情失败");
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    showToast("加载详情失败");
                 }
             }
         }.start();//联网结束

@@ -65,4 +65,13 @@ public class DYDDetailsActivityTest {
 		assertEquals("event-room-2", chat.getStringExtra(Constants.CONVERSATION_ID));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
+
+	@Test
+	public void signUpToAGoneEventSaysWhy() throws Exception {
+		Discover.login("13800000003", "ride789");
+		DYDDetailsActivity activity = open("99");
+		activity.findViewById(R.id.signup).performClick();
+		Discover.waitFor(() -> ShadowToast.showedToast("活动不存在"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
 }
