@@ -391,8 +391,10 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             }
                         }
 
@@ -432,8 +434,10 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             }
                         }
 
@@ -473,8 +477,10 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             }
                         }
 
@@ -514,8 +520,10 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             }
                         }
 
@@ -554,8 +562,10 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
+                                dismissShareProgress();
                             }
                         }
 
@@ -597,7 +607,7 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
             share.setSlogan("我的战术,我做主!");
             List<ShareImg> shareimg = new ArrayList<ShareImg>();
             ShareImg shareimgs = new ShareImg();
-            final File file = new File(files);
+            final File file = new File(files == null ? "" : files);
             // The image is attached only when the screenshot file exists. Otherwise the payload is
             // sent with no adjuncts.
             if (file.exists()) {
@@ -613,6 +623,18 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
+    }
+
+    private void dismissShareProgress() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(DYDFootballtacticalboard.this, "分享失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public static String convertIconToString(Bitmap bitmap) {

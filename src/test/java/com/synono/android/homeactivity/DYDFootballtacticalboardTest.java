@@ -2,6 +2,7 @@ package com.synono.android.homeactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,6 +254,24 @@ public class DYDFootballtacticalboardTest {
 		in.close();
 		assertTrue(page.contains("我的战术,我做主!"));
 		assertTrue(page.contains("<img src="));
+	}
+
+	@Test
+	public void withoutExternalStorageTheBoardIsSharedWithoutAPicture() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		ActivityController<DYDFootballtacticalboard> c = board("1", player("1", "xiaoming"));
+		c.get().findViewById(R.id.imagess).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShareSDK.shared.clear();
+		ShadowDialog.getLatestDialog().findViewById(R.id.linear_weixin).performClick();
+		for (int i = 0; i < 200 && ShareSDK.shared.isEmpty(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Wechat", ShareSDK.shared.get(0).platform);
+		assertNull(ShareSDK.shared.get(0).imagePath);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
