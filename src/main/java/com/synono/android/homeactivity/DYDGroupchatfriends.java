@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.synono.android.adapter.MyAddAdapter;
 import com.synono.android.framework.utils.NetUtil;
@@ -91,6 +92,12 @@ public class DYDGroupchatfriends extends Activity implements View.OnClickListene
 					});
 				} catch (JSONException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(DYDGroupchatfriends.this, "加载失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}.start();
