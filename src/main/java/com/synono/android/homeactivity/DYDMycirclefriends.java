@@ -174,8 +174,13 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			// This only hides the load-more spinner; the message content is ignored.
+			// Hides both spinners. A failed later page, carried in arg1, moves page back so that
+			// page is asked again.
+			if (msg.arg1 > 1 && page == msg.arg1) {
+				page = msg.arg1 - 1;
+			}
 			mListView_create.hideMoreProgress();
+			mListView_create.setRefreshing(false);
 		};
 	};
 
@@ -497,23 +502,22 @@ public class DYDMycirclefriends extends FragmentActivity implements
 					Type listtype = new TypeToken<List<Dydfriend>>() {
 					}.getType();
 					invite = gson.fromJson(results, listtype);
-
-
-					// Page 1 replaces the list; later pages are appended in the order the server
-					// returns them.
-					if (page == 1) {
-
-						mInformationList.clear();
-					}
-					for (Dydfriend listinformation : invite) {
-						mInformationList.add(listinformation);
-					}
+					final List<Dydfriend> loaded = invite;
 
 					runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
 
+							// Page 1 replaces the list; later pages are appended in the order the server
+							// returns them.
+							if (page == 1) {
+
+								mInformationList.clear();
+							}
+							for (Dydfriend listinformation : loaded) {
+								mInformationList.add(listinformation);
+							}
 							refreshData();
 						}
 					});
@@ -523,6 +527,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 					e.printStackTrace();
 					Message msg = new Message();
 					msg.obj = "1";
+					msg.arg1 = page;
 					hander.sendMessage(msg);
 
 				} catch (Exception e) {
@@ -530,6 +535,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 					e.printStackTrace();
 					Message msg = new Message();
 					msg.obj = "1";
+					msg.arg1 = page;
 					hander.sendMessage(msg);
 				}
 
@@ -572,21 +578,22 @@ public class DYDMycirclefriends extends FragmentActivity implements
 								String result = NetUtil.comment(pesionid,
 										circlecomment, reply_user_id,
 										token);//评论上传
-								new String(result.toString());
+								if (!"0".equals(new JSONObject(result).optString("status"))) {
+									throw new JSONException(result);
+								}
 								final user_comments user_comments = new user_comments();//评论 解析
 								String username = mysp.getString("username", "");
 								user_comments.setComment(circlecomment);
 								user_comments.setReply_user_id(reply_user_id);
 								user_comments.setUsername(username);
-								// The comment is appended locally once the call returns, without
-								// reading the reply body. The entry carries the current user's
+								// The comment is appended locally, on the UI thread, once the
+								// server accepted it. The entry carries the current user's
 								// stored name.
-								finendid.getUser_comments().add(user_comments);
-
 								runOnUiThread(new Runnable() {
 
 									public void run() {
 
+										finendid.getUser_comments().add(user_comments);
 										mAdapter.notifyDataSetChanged();// list集合刷新
 										// 清空评论文本
 										mEditText.setText("");
@@ -598,6 +605,11 @@ public class DYDMycirclefriends extends FragmentActivity implements
 							} catch (Exception e) {
 
 								e.printStackTrace();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(DYDMycirclefriends.this, "评论失败", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 
 						}
@@ -698,7 +710,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 										} else {
 											String imaurl = photos.get(0);
-											wechatMoments.setImagePath(imaurl);// 朋友圈图片
+											wechatMoments.setImageUrl(imaurl);// 朋友圈图片
 										}
 										wechatMoments.setUrl(url);    //微信url分享
 										wechatMoments.setShareType(Platform.SHARE_WEBPAGE);        //微信类型，默认是文本 必填微信或者Instagram需要，其他平台不需要设置
@@ -712,6 +724,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								shareFailed();
 							} catch (NullPointerException e) {
 								e.printStackTrace();
 							}
@@ -759,6 +772,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								shareFailed();
 							} catch (NullPointerException e) {
 								e.printStackTrace();
 							}
@@ -794,7 +808,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 										}else {
 											String imaurl = photos.get(0);
-											sp.setImagePath(imaurl);// 朋友圈图片
+											sp.setImageUrl(imaurl);// 朋友圈图片
 										}
 										sp.setSite("全民动一动");//分享的名称
 										sp.setSiteUrl(url);
@@ -808,6 +822,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								shareFailed();
 							} catch (NullPointerException e) {
 								e.printStackTrace();
 							}
@@ -856,6 +871,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								shareFailed();
 							} catch (NullPointerException e) {
 								e.printStackTrace();
 							}
@@ -884,13 +900,13 @@ public class DYDMycirclefriends extends FragmentActivity implements
 									public void run() {
 										final cn.sharesdk.framework.Platform.ShareParams shareParams = new cn.sharesdk.framework.Platform.ShareParams();
 										shareParams.setText(comment);//所带文字
-										shareParams.setText("动一动-立马加入身边的运动");//标题
+										shareParams.setTitle("动一动-立马加入身边的运动");//标题
 										shareParams.setUrl(url);
 										if (photos == null || photos.size() == 0) {
 
 										} else {
 											String imaurl = photos.get(0);
-											shareParams.setImagePath(imaurl);// 图片
+											shareParams.setImageUrl(imaurl);// 图片
 										}
 										Platform weibo = ShareSDK.getPlatform(DYDMycirclefriends.this, SinaWeibo.NAME);
 										weibo.setPlatformActionListener(DYDMycirclefriends.this); //设置分享事件回调
@@ -902,6 +918,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								shareFailed();
 							} catch (NullPointerException e) {
 								e.printStackTrace();
 							}
@@ -931,7 +948,10 @@ public class DYDMycirclefriends extends FragmentActivity implements
 								Dydfriend dydfriend = mInformationList
 										.get(pesion);
 								final String id = dydfriend.getId();
-								NetUtil.deletefriend(token, id);// 删除
+								String result = NetUtil.deletefriend(token, id);// 删除
+								if (!"0".equals(new JSONObject(result).optString("status"))) {
+									throw new JSONException(result);
+								}
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -953,6 +973,13 @@ public class DYDMycirclefriends extends FragmentActivity implements
 							} catch (Exception e) {
 
 								e.printStackTrace();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										dialog.dismiss();
+										Toast.makeText(DYDMycirclefriends.this, "删除失败", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 
 						}
@@ -963,6 +990,16 @@ public class DYDMycirclefriends extends FragmentActivity implements
 		} else {
 			Toast.makeText(DYDMycirclefriends.this, "当前网络不可用", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	private void shareFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				dialog.dismiss();
+				Toast.makeText(DYDMycirclefriends.this, "分享失败", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public void userinfo() {
@@ -1044,31 +1081,38 @@ public class DYDMycirclefriends extends FragmentActivity implements
 			public void run() {
 				try {
 
+					String result;
 					if (userid.equals(finalId)) {
 						final String cancle = "1";
-						NetUtil.favorstar(pesionid, cancle, token);
-						List<user_stars> user_commentList = finendid.getUser_stars();
-						for (int i = 0; i < user_commentList.size(); i++) {
-							user_stars userstars = user_commentList.get(i);
-							if (userstars.getUser_id().equals(userid)) {
-								user_commentList.remove(i);
-
-							}
-						}
+						result = NetUtil.favorstar(pesionid, cancle, token);
 					} else {
 						final String cancle = "0";
-						NetUtil.favorstar(pesionid, cancle, token);
-						user_stars user_stars = new user_stars();
-						String username = mysp.getString("username", "");
-						user_stars.setUsername(username);
-						user_stars.setUser_id(userid);
-						// The new star records only the user id and the stored name.
-						finendid.getUser_stars().add(user_stars);
-
+						result = NetUtil.favorstar(pesionid, cancle, token);
+					}
+					if (!"0".equals(new JSONObject(result).optString("status"))) {
+						throw new JSONException(result);
 					}
 					runOnUiThread(new Runnable() {
 						public void run() {
 
+							if (userid.equals(finalId)) {
+								List<user_stars> user_commentList = finendid.getUser_stars();
+								for (int i = 0; i < user_commentList.size(); i++) {
+									user_stars userstars = user_commentList.get(i);
+									if (userstars.getUser_id().equals(userid)) {
+										user_commentList.remove(i);
+
+									}
+								}
+							} else {
+								user_stars user_stars = new user_stars();
+								String username = mysp.getString("username", "");
+								user_stars.setUsername(username);
+								user_stars.setUser_id(userid);
+								// The new star records only the user id and the stored name.
+								finendid.getUser_stars().add(user_stars);
+
+							}
 							mAdapter.notifyDataSetChanged();
 
 						}
@@ -1169,7 +1213,9 @@ public class DYDMycirclefriends extends FragmentActivity implements
 			case REQUESTCODE_TAKE:// 调用相机拍照
 				File temp = new File(Environment.getExternalStorageDirectory()
 						+ "/" + IMAGE_FILE_NAME);
-				startPhotoZoom(Uri.fromFile(temp));
+				if (resultCode == RESULT_OK) {
+					startPhotoZoom(Uri.fromFile(temp));
+				}
 				break;
 
 			case REQUESTCODE_CUTTING:// 取得裁剪后的图片

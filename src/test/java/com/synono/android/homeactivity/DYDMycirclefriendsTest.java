@@ -26,6 +26,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import com.synono.android.framework.utils.NetUtil;
 import com.synono.android.move.R;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -124,6 +126,18 @@ public class DYDMycirclefriendsTest {
 				return !text(list).contains("Circle actions") && fromFeed(me, id) == null;
 			}
 		});
+	}
+
+	@Test
+	public void weiboShareSendsThePostsText() throws Exception {
+		post(login("xiaoming", "move123"), "Weibo me", 0);
+		open("1", "0");
+		row(list, "Weibo me").findViewById(R.id.share_linear).performClick();
+		ShareSDK.shared.clear();
+		shareButton(activity.getSupportFragmentManager(), R.id.linear_weibo).performClick();
+		waitFor(() -> !ShareSDK.shared.isEmpty());
+		assertEquals("SinaWeibo", ShareSDK.shared.get(0).platform);
+		assertEquals("Weibo me", ShareSDK.shared.get(0).text);
 	}
 
 	@Test
