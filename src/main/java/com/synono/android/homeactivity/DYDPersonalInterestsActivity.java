@@ -316,7 +316,7 @@ public class DYDPersonalInterestsActivity extends Activity implements OnClickLis
 			break;  
 			
 		case R.id.btn_ok:
-			Interests=name_edit.getText().toString();
+			Interests=name_edit.getText().toString().replace(" ", "");
 			// Empty input is rejected before the three-tag limit is checked.
 			if (Interests!= null && !Interests.equals("")){
 				if (mVals.size() < 3) {
