@@ -122,8 +122,8 @@ public class DYDPersonalSettingsSon extends Activity implements OnClickListener 
 			String tts ="Token "+token;
 		
 		    List<NameValuePair> params = new ArrayList<NameValuePair>();		
+			HttpClient client = new DefaultHttpClient();
 			try{
-				HttpClient client = new DefaultHttpClient();
 				String uss="https://api.app-backend.example/1.0/user/username-reset/";		
 				params.add(new BasicNameValuePair("new_username",name));
 				
@@ -136,6 +136,7 @@ public class DYDPersonalSettingsSon extends Activity implements OnClickListener 
 					HttpEntity entity = response.getEntity();
 					InputStream is = entity.getContent();
 					String Result = new String(StreamTools.ReadInputStream(is));
+					is.close();
 					Log.i("aaaa",Result);
 				} else {
 					System.out.println("链接失败.........");
@@ -143,6 +144,8 @@ public class DYDPersonalSettingsSon extends Activity implements OnClickListener 
 				
 			} catch (Exception e){
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 	  }
 	};
