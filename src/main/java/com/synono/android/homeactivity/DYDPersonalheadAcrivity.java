@@ -176,7 +176,9 @@ public class DYDPersonalheadAcrivity extends Activity implements OnClickListener
 		case REQUESTCODE_TAKE:// 调用相机拍照
 			// This must match the file path given to the camera intent.
 			File temp = new File(Environment.getExternalStorageDirectory()+ "/" + IMAGE_FILE_NAME);
-			startPhotoZoom(Uri.fromFile(temp));
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(temp));
+			}
 			break;
 		case REQUESTCODE_CUTTING:// 剪切完成后   
 			if (data != null) {
