@@ -104,7 +104,7 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 		session = mysp.getString("session_id", "");
 		id = mysp.getString("id", "");
 		usernames = mysp.getString("username", "");
-		// The dialog is dismissed only in MyBroadcast.onReceive.
+		// The dialog is dismissed in MyBroadcast.onReceive, or after a failed load.
 		dialog = new CustomProgressDialog(this, "正在加载", R.drawable.custom,
 				R.style.MyDialog);
 		dialog.show();
@@ -185,11 +185,12 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 				{
 					sb.append(result);
 				}
+				bufferedReader.close();
 				String json = sb.toString();
 				Log.i("iiii", json);
 				// Parsing has to finish before the broadcast, because the receiver reads bean in
 				// show(). On IOException no broadcast is sent, so show() never runs and the dialog
-				// is not dismissed.
+				// is dismissed from the catch block.
 				userJsonParse(json);//解析json
 				Intent intent = new Intent();
 				intent.setAction("com.synono.persondata");
@@ -197,6 +198,19 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						dialog.dismiss();
+						Toast.makeText(getApplicationContext(), "加载失败",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
+			} finally
+			{
+				httpClient.getConnectionManager().shutdown();
 			}
 			}
 		};
@@ -228,9 +242,9 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 		RealmResults<DydChatData> realmResults = MyUserInfo.realm
 				.where(DydChatData.class).equalTo("friendid", bean.getId())
 				.findAll();
-		// hh is the 12-hour field with no AM/PM marker, so 14:05 is stored as 02:05.
+		// HH is the 24-hour field, so 14:05 is stored as 14:05.
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm");
+				"yyyy-MM-dd HH:mm");
 		String date = sDateFormat.format(new Date());
 				// One transaction covers the whole insert-or-update of the DydChatData row for
 				// this friendid.
@@ -262,15 +276,20 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 			addataannex.setStarTime(date);
 			addataannex.setChatName(bean.getUsername());
 			addataannex.setIsGroup(false);
-			addataannex.setIsTop(false);
-			addataannex.setHidden(1);
-			DydPersonData personData = MyUserInfo.realm
-					.createObject(DydPersonData.class);
+			DydPersonData personData;
+			if (addataannex.realmGet$persons().size() == 0)
+			{
+				personData = MyUserInfo.realm
+						.createObject(DydPersonData.class);
+				addataannex.realmGet$persons().add(personData);
+			} else
+			{
+				personData = addataannex.realmGet$persons().get(0);
+			}
 			personData.setPerson_Id(bean.getId());
 			personData.setClient_Id(bean.getConv_id());
 			personData.setIconUrl(bean.getAvatar());
 			personData.setName(bean.getUsername());
-			addataannex.realmGet$persons().add(personData);
 		}
 				MyUserInfo.realm.commitTransaction();
 		// Category "V" shows the badge. A null category leaves the layout's visibility.
@@ -284,7 +303,7 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 				img_craestory.setVisibility(View.GONE);
 			}
 		}
-		Picasso.with(this).load(imageString)
+		Picasso.with(this).load(imageString == null || imageString.trim().length() == 0 ? null : imageString)
 				.placeholder(R.mipmap.userprofile)
 				.error(R.mipmap.userprofile).into(touxiang);
 		sexs = bean.getGender();
@@ -408,8 +427,15 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 			@Override
 			public void done(AVIMConversation conversation,
 							 AVIMException e) {
-				// If creation fails, conversation is null and nothing happens: the error is not
-				// shown and no chat opens.
+				// If creation fails, conversation is null: a short message is shown and no chat
+				// opens.
+				if (conversation == null) {
+					if (e != null) {
+						e.printStackTrace();
+					}
+					Toast.makeText(getApplicationContext(), "会话创建失败",
+							Toast.LENGTH_SHORT).show();
+				}
 				if (conversation != null) {
 					final String LeanCloudid = conversation.getConversationId();
 					new Thread(){
@@ -444,7 +470,7 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 				RealmResults<DydChatData> realmResults = MyUserInfo.realm.where(DydChatData.class).equalTo("friendid", bean.getId()).findAll();
 				DydChatData chatdatas=realmResults.get(0);
 				SimpleDateFormat sDateFormat = new SimpleDateFormat(
-						"yyyy-MM-dd hh:mm");
+						"yyyy-MM-dd HH:mm");
 				String date = sDateFormat.format(new Date());
 				MyUserInfo.realm.beginTransaction();
 				if (chatdatas.getHidden() == 1) {
@@ -456,7 +482,7 @@ public class DYDPersonalhomepage extends Activity implements View.OnClickListene
 				RealmResults<DydChatData> realmResults = MyUserInfo.realm.where(DydChatData.class).equalTo("friendid", bean.getId()).findAll();
 				DydChatData chatdatas=realmResults.get(0);
 				SimpleDateFormat sDateFormat = new SimpleDateFormat(
-						"yyyy-MM-dd hh:mm");
+						"yyyy-MM-dd HH:mm");
 				String date = sDateFormat.format(new Date());
 				MyUserInfo.realm.beginTransaction();
 				chatdatas.setConversation_id(id);

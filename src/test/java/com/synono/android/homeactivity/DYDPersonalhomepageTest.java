@@ -21,8 +21,10 @@ import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.synono.android.MyUserInfo;
 import com.synono.android.chat.activity.AVChatActivity;
 import com.synono.android.chat.utils.Constants;
+import com.synono.android.chatDB.DydChatData;
 import com.synono.android.move.R;
 
 import org.junit.Test;
@@ -71,6 +73,18 @@ public class DYDPersonalhomepageTest {
 		click(again, R.id.btn);
 		Intent same = shadowOf(again).getNextStartedActivity();
 		assertEquals(chat.getStringExtra(Constants.CONVERSATION_ID), same.getStringExtra(Constants.CONVERSATION_ID));
+	}
+
+	@Test
+	public void visitingAFriendAgainKeepsOurChatInTheList() throws Exception {
+		signIn("xiaoming", "move123");
+		DYDPersonalhomepage page = page("3");
+		click(page, R.id.btn);
+		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		page("3");
+		DydChatData chat = MyUserInfo.realm.where(DydChatData.class).equalTo("friendid", "3").findAll().get(0);
+		assertEquals(0, chat.getHidden());
+		assertEquals(1, chat.realmGet$persons().size());
 	}
 
 	@Test
