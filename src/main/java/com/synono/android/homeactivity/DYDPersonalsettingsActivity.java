@@ -92,7 +92,7 @@ public class DYDPersonalsettingsActivity extends Activity implements
 		sign = mysp.getString("sign", "");
 		personal_img = (RoundedImageView) findViewById(R.id.personal_img);
 		Log.i("image", image);
-		Picasso.with(this).load(image).placeholder(R.mipmap.userprofile)
+		Picasso.with(this).load(image.isEmpty() ? null : image).placeholder(R.mipmap.userprofile)
 				.error(R.mipmap.userprofile).into(personal_img);
 
 		textview = (TextView) findViewById(R.id.textview);

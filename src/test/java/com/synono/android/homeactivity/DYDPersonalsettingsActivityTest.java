@@ -81,6 +81,14 @@ public class DYDPersonalsettingsActivityTest {
 	}
 
 	@Test
+	public void withNoPictureMyProfileStillOpens() throws Exception {
+		newUser();
+		prefs().edit().putString("image", "").commit();
+		DYDPersonalsettingsActivity profile = Robolectric.buildActivity(DYDPersonalsettingsActivity.class).setup().get();
+		assertEquals(prefs().getString("username", ""), text(profile, R.id.personal_name));
+	}
+
+	@Test
 	public void myNewSignatureShowsWhenIComeBack() throws Exception {
 		final String token = newUser();
 		ActivityController<DYDPersonalsettingsActivity> controller = Robolectric.buildActivity(DYDPersonalsettingsActivity.class).setup();
