@@ -89,7 +89,9 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
             if (location == null || mapView == null)
                 return;
 
-            myOrientationListener = new DydMyOrientationListener(getApplicationContext());
+            if (myOrientationListener == null) {
+                myOrientationListener = new DydMyOrientationListener(getApplicationContext());
+            }
             Log.i("onReceive_LocType","onReceive_LocType:" + location.getLocType() + "");
             Log.i("onReceive_LatLng",location.getLatitude() + "---" + location.getLongitude());
             my_lats = location.getLatitude();
@@ -440,7 +442,7 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
                 // finished.
                 latLng = new LatLng(my_lat, my_lng);
                 //画线
-                if (latLngs != null && latLngs.size() > 1) {
+                if (latLngs != null && latLngs.size() > 0) {
                     LatLng lat = latLngs.get(latLngs.size() - 1);
                     if (lat.latitude == my_lat && lat.longitude == my_lng) {
                         //如果纬度经度相同则不添加
@@ -573,9 +575,9 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
     // 标线
     private void Setline() {
 
-        // The map is cleared only when there are two or more points. With a single point, earlier
-        // overlays stay on the map.
-        if (latLngs.size() >= 2) {
+        // The map is cleared before the markers are redrawn, so removed points and old routes do
+        // not stay on the map.
+        if (latLngs != null) {
             baiduMap.clear();
             baiduMap.hideInfoWindow();
         }
@@ -618,8 +620,10 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
             // draws its own overlay when it arrives.
             for (int i = 0; i < latLngs.size() - 1; i++) {
                 int j = i + 1;
-                // mSearch keeps only the instance created last.
-                mSearch = RoutePlanSearch.newInstance();
+                // mSearch is created once and reused for every pair.
+                if (mSearch == null) {
+                    mSearch = RoutePlanSearch.newInstance();
+                }
                 mSearch.setOnGetRoutePlanResultListener(this);
                 // 相邻两个节点分别作为起点和终点进行步行路线规划
                 LatLng stlat = new LatLng(latLngs.get(i).latitude, latLngs.get(i).longitude);
@@ -717,7 +721,7 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
      * 逆地理编码，取起点地址
      */
     private void reverseGeoCode(LatLng latLng) {
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 地理编码查询结果回调函数
             @Override
@@ -730,6 +734,7 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
             // 反地理编码查询结果回调函数
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result == null
                         || result.error != SearchResult.ERRORNO.NO_ERROR
                         || result.getPoiList() == null || result.getPoiList().isEmpty()) {
@@ -750,7 +755,7 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
      * 逆地理编码，取终点地址
      */
     private void reverseGeoCodes(LatLng latLng) {
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 地理编码查询结果回调函数
             @Override
@@ -763,6 +768,7 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
             // 反地理编码查询结果回调函数
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result == null
                         || result.error != SearchResult.ERRORNO.NO_ERROR
                         || result.getPoiList() == null || result.getPoiList().isEmpty()) {

@@ -1,6 +1,7 @@
 package com.synono.android.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +127,8 @@ public class DYDPlanningRouteActyTest {
 		pick(activity, 39.92, 116.41);
 		activity.findViewById(R.id.selectionstartingpoint).performClick();
 		idle();
-		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, nodes(activity).getAdapter().getCount());
+		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(0, count(activity, Polyline.class));
 	}
 
