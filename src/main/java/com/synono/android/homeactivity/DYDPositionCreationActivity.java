@@ -50,7 +50,8 @@ public class DYDPositionCreationActivity extends Activity implements View.OnClic
 					position_address.setText("无法获取该位置");
 					return;
 				}
-				address = result.getPoiList().get(0).address;
+				address = result.getPoiList() == null || result.getPoiList().isEmpty()
+						? result.getAddress() : result.getPoiList().get(0).address;
 				position_address.setText(address);
 			}
 
@@ -91,6 +92,7 @@ public class DYDPositionCreationActivity extends Activity implements View.OnClic
 
 	@Override
 	protected void onDestroy() {
+		geoCoder.destroy();
 		mapView.onDestroy();
 		super.onDestroy();
 	}
