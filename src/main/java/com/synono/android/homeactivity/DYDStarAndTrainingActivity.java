@@ -324,6 +324,11 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 			finish();
 			break;
 		case R.id.share:   //点击分享
+				// the page failed to load, so there is nothing to share
+				if (share == null) {
+					Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				ShareSDK.initSDK(this);
 				MyUserInfo.usersid = null;
 				MyUserInfo.id = null;
@@ -444,6 +449,8 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		}
@@ -491,6 +498,7 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 									});
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -536,6 +544,7 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 									});
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -582,6 +591,7 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 									});
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -629,6 +639,7 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 									});
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -672,6 +683,7 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 									});
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -924,6 +936,12 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(DYDStarAndTrainingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		};
@@ -952,7 +970,7 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 	public void relam() {
 		RealmResults<DydChatData> chatDatas = MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", LeanCloudid).findAll();
 		if (chatDatas.size() == 0) {
-			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			String date = sDateFormat.format(new Date());
 			MyUserInfo.realm.beginTransaction();
 			DydChatData chatData = MyUserInfo.realm.createObject(DydChatData.class);
