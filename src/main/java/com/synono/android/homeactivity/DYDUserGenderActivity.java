@@ -120,8 +120,8 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 		public void run() {
 			String token="Token "+DYDUserGenderActivity.this.token;
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
+				HttpClient client = new DefaultHttpClient();
 				try {
-					HttpClient client = new DefaultHttpClient();
 					String spec = "https://api.example/1.0/user/gender/";
 					params.add(new BasicNameValuePair("gender", "1"));
 					HttpPost  httppost = new HttpPost(spec);
@@ -140,6 +140,8 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 	};
@@ -152,8 +154,8 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 		public void run() {
 			String token="Token "+DYDUserGenderActivity.this.token;
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
+				HttpClient client = new DefaultHttpClient();
 				try {
-					HttpClient client = new DefaultHttpClient();
 					String spec = "https://api.example/1.0/user/gender/";
 					params.add(new BasicNameValuePair("gender", "2"));
 					HttpPost  httppost = new HttpPost(spec);
@@ -170,6 +172,8 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 	};
