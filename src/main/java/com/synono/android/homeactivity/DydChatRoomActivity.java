@@ -67,6 +67,12 @@ public class DydChatRoomActivity extends Activity implements View.OnClickListene
 		CloseActivityClass.activityList.add(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		CloseActivityClass.activityList.remove(this);
+		super.onDestroy();
+	}
+
 	public void init() {
 		textView = (TextView) findViewById(R.id.textview);
 		textView.setText("运动聊天室");
@@ -314,6 +320,7 @@ public class DydChatRoomActivity extends Activity implements View.OnClickListene
 			holder.tv_notice.setText((String) Lists.get(position).get("notice"));
 			ImageLoader.getInstance().displayImage(
 					(String) Lists.get(position).get("image"), holder.iv_icon);
+			holder.iv_type.setImageDrawable(null);
 			if (type != null) {
 				if (type.equals("badminton")) {
 					holder.iv_type.setImageResource(R.mipmap.badminton_type);
