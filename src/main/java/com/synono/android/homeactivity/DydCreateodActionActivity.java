@@ -96,7 +96,7 @@ import io.realm.RealmResults;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.text.DecimalFormat;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,11 +204,15 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
     private String addressa;
     private String distance;
     public String cgName;
-    // 加载失败时隐藏加载更多的进度条
+    // 加载失败时隐藏加载更多的进度条; arg1 is the failed page, and page steps back from it only
+    // if no newer page has been asked for since.
     Handler hander = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 > 1 && page == msg.arg1) {
+                page--;
+            }
             mListView_create.hideMoreProgress();
         }
     };
@@ -519,6 +523,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
 
             // 获取listview的布局参数
             ViewGroup.LayoutParams params = listView.getLayoutParams();
+            params.height = totalHeight;
             listView.setLayoutParams(params);
         }
     }
@@ -1032,6 +1037,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.image.setVisibility(View.VISIBLE);
 
             // The last cell, at index bmp.size(), is the add tile. Drawing it broadcasts the
             // current picture count to Broadcast, which switches the layouts once the count is not
@@ -1077,6 +1083,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
+                    synchronized (Bimp.class) {
                     while (true) {
                         // Decode progress lives in the static Bimp.max, so every update() call
                         // resumes at the first path not yet turned into a bitmap. After six paths
@@ -1107,8 +1114,10 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                             } catch (IOException e) {
 
                                 e.printStackTrace();
+                                Bimp.max += 1;
                             }
                         }
+                    }
                     }
                 }
             }).start();
@@ -1257,7 +1266,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                     Log.i("inviteslist", inviteslist.toString());
                                     JSONObject json = new JSONObject(inviteslist);
                                     // invitesport keeps its default "0" if this parse fails, and
-                                    // relam() then stores that value as the chat pid.
+                                    // the catch below then stops the publish.
                                     invitesport = json.getString("invitesport_id");
                                     if (listdrrtemp != null && listdrrtemp.size() != 0&&listdrrtemp.size()>1) {
 
@@ -1301,6 +1310,17 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
 
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                if ("0".equals(invitesport)) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            button_establish.setText("完成");
+                                            button_establish.setClickable(true);
+                                        }
+                                    });
+                                    return;
+                                }
                                 dialog.dismiss();
                                 button_establish.setClickable(true);
 
@@ -1327,7 +1347,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                         shareParams.setUrl(url);
                                         // photos is filled by userinfo(). With no photos the share
                                         // goes out without an image.
-                                        if (photos.size() != 0) {
+                                        if (photos != null && photos.size() != 0) {
                                             String imaurl = photos.get(0);
                                             shareParams.setImageUrl(imaurl);
                                         }
@@ -1349,7 +1369,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                         wechatMoments.setTitleUrl(url); // 标题的超链接
                                         wechatMoments.setText(slogan);
 
-                                        if (photos.size() != 0) {
+                                        if (photos != null && photos.size() != 0) {
                                             String imaurl = photos.get(0);
                                             wechatMoments.setImageUrl(imaurl);
                                         }
@@ -1373,7 +1393,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                         wechatMoments.setTitle(username + ":" + "该动一动了,来和我们一起" + tagnames);
                                         wechatMoments.setTitleUrl(url); // 标题的超链接
                                         wechatMoments.setText(slogan);
-                                        if (photos.size() != 0) {
+                                        if (photos != null && photos.size() != 0) {
                                             String imaurl = photos.get(0);
                                             wechatMoments.setImageUrl(imaurl);
                                         }
@@ -1397,7 +1417,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                         sp.setTitle(username + ":" + "该动一动了,来和我们一起" + tagnames);
                                         sp.setTitleUrl(url); // 标题的超链接
                                         sp.setText(slogan);
-                                        if (photos.size() != 0) {
+                                        if (photos != null && photos.size() != 0) {
                                             String imaurl = photos.get(0);
                                             sp.setImageUrl(imaurl);
                                         }
@@ -1421,7 +1441,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                         sp.setTitle(username + ":" + "该动一动了,来和我们一起" + tagnames);
                                         sp.setTitleUrl(url); // 标题的超链接
                                         sp.setText(slogan);
-                                        if (photos.size() != 0) {
+                                        if (photos != null && photos.size() != 0) {
                                             String imaurl = photos.get(0);
                                             sp.setImageUrl(imaurl);
                                         }
@@ -1447,6 +1467,13 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                         }
                     }.start();
 
+                } else {
+                    if (e != null) {
+                        e.printStackTrace();
+                    }
+                    dialog.dismiss();
+                    button_establish.setText("完成");
+                    button_establish.setClickable(true);
                 }
 
 
@@ -1577,7 +1604,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
 
         RealmResults<DydChatData> chatDatas = MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", LeanCloudid).findAll();
         if (chatDatas.size() == 0) {
-            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String date = sDateFormat.format(new java.util.Date());
 
             MyUserInfo.realm.beginTransaction();
@@ -1632,24 +1659,24 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                         Gson gson = new Gson();
                         Type listtype = new TypeToken<List<CreateVenues>>() {
                         }.getType();
-                        List<CreateVenues> createVenue = gson.fromJson(results, listtype);
-
-                        for (CreateVenues createVenues : createVenue) {
-                            createlist.add(createVenues);
-                        }
+                        final List<CreateVenues> createVenue = gson.fromJson(results, listtype);
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                for (CreateVenues createVenues : createVenue) {
+                                    createlist.add(createVenues);
+                                }
                                 refreshData();
                             }
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // A failed parse only hides the load-more spinner, so scrolling can ask
-                        // for more again. msg.obj is not read.
+                        // A failed parse hides the load-more spinner and steps page back, so
+                        // scrolling asks for the same page again. msg.obj is not read.
                         Message msg = new Message();
                         msg.obj = "1";
+                        msg.arg1 = page;
                         hander.sendMessage(msg);
                     }
 
@@ -1821,13 +1848,11 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                     distance = bundle.getString("distance");
                     coordinate = bundle.getString("coordinate");
                     // The picker returns metres as a string, and this converts it to kilometres
-                    // with two decimals. "12340" gives 12.34 and is shown as "12.34 km". "500"
-                    // formats as ".50", which parseDouble still reads as 0.5, and it is shown as
-                    // "500.0 m". A missing or non-numeric distance throws here.
+                    // rounded to two decimals. "12340" gives 12.34 and is shown as "12.34 km".
+                    // "500" gives 0.5 and is shown as "500.0 m". A missing or non-numeric
+                    // distance throws here.
                     double distancess = Double.parseDouble(distance) / 1000;
-                    DecimalFormat df = new DecimalFormat("###.00");
-                    String dfs = df.format(distancess);
-                    double numbers = Double.parseDouble(dfs);
+                    double numbers = new BigDecimal("" + distancess).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue();
                     Log.i("adds", addressa + "  " + distance);
                     if (addressa != null && !addressa.equals("")) {
                         Positioncreation.setText(addressa);

@@ -356,6 +356,23 @@ public class DydCreateodActionActivityTest {
 	}
 
 	@Test
+	public void aPublishTheServerRefusesKeepsTheDraftAndOpensNoChat() throws Exception {
+		Dydcreate_an_invitation first = Dydcreate_an_invitationTest.open("1", "football");
+		Dydcreate_an_invitationTest.tomorrow(first);
+		first.findViewById(R.id.Nextstep).performClick();
+		// the login has expired meanwhile
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putString("token", "expired").commit();
+		DydCreateodActionActivity activity = Robolectric.buildActivity(DydCreateodActionActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+		pickVenue(activity, 1);
+		publish(activity, "踢球", true);
+		Button button = (Button) activity.findViewById(R.id.button_establish);
+		waitFor(() -> "完成".equals(button.getText().toString()) || shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+		assertTrue(button.isClickable());
+		assertTrue(activity.getSharedPreferences("test", 0).contains("start_time"));
+	}
+
+	@Test
 	public void publishingWithoutAPositionOrRouteIsRefused() throws Exception {
 		DydCreateodActionActivity activity = open("1", "basketball");
 		activity.findViewById(R.id.Selectlocation).performClick();
