@@ -212,15 +212,15 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 				});
 				if (token != null && !token.equals("")
 						&& name != null && !name.equals("")) {
-					Picasso.with(this).load(image)
+					Picasso.with(this).load(image.isEmpty() ? null : image)
 							.placeholder(R.mipmap.userprofile)
 							.error(R.mipmap.userprofile)
 							.into(btn_menu);
-					Picasso.with(this).load(image)
+					Picasso.with(this).load(image.isEmpty() ? null : image)
 							.placeholder(R.mipmap.userprofile)
 							.error(R.mipmap.userprofile)
 							.into(personalhead);
-					Picasso.with(this).load(background)
+					Picasso.with(this).load(background.isEmpty() ? null : background)
 							.placeholder(R.mipmap.userprofile)
 							.error(R.mipmap.userprofile)
 							.into(me_img);
@@ -298,6 +298,8 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 				e.printStackTrace();
 			} catch (NullPointerException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			/** 好友申请的页面 **/
 			url = "http://tapi.moveapp.example/1.0/friend/requests-rcv/";
@@ -317,6 +319,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 				String line = "";
 				while ((line = bufferedReader.readLine()) != null)
 					result += line;
+				inputStreams.close();
 				String jsonss = new String(result);
 				JSONObject json = new JSONObject(jsonss);
 				String results = json.optString("results");
@@ -336,7 +339,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 					@Override
 					public void run() {
 						if (count != null && !count.equals("")) {
-							int offerNum = Integer.valueOf(count1);
+							int offerNum = count1 != null ? Integer.valueOf(count1) : 0;
 							int requestNum = Integer.valueOf(count);
 							int total = offerNum + requestNum;
 							c_n = String.valueOf(total);
@@ -344,6 +347,9 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 							if (c_n != null && !c_n.equals("")
 									&& c_n.equals("0")) {
 								droptongxun.setVisibility(View.GONE);
+							} else {
+								droptongxun.setVisibility(View.VISIBLE);
+								droptongxun.setText(c_n);
 							}
 						}
 					}
@@ -355,6 +361,8 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 				e.printStackTrace();
 			} catch (NullPointerException e) {
 				e.printStackTrace();
+			} finally {
+				httpClients.getConnectionManager().shutdown();
 			}
 		}
 	};
@@ -462,6 +470,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			}
 			break;
 		case R.id.edit_txt:// 点击进入个人设置界面
+			showCurrentFragment(transaction);
 			if (token != null && !token.equals("") && name != null
 					&& !name.equals("")) {			
 			dydDiscoverinfoFragment.stop();
@@ -476,6 +485,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			}
 			break;
 		case R.id.qr_code:// 点击我的二维码
+			showCurrentFragment(transaction);
 			dydDiscoverinfoFragment.stop();
 			if (token != null && !token.equals("") && name != null
 					&& !name.equals("")) {	
@@ -490,6 +500,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			}
 			break;
 		case R.id.album:// 我的相册
+			showCurrentFragment(transaction);
 			if (token != null && !token.equals("") && name != null
 					&& !name.equals("")) {	
 			dydDiscoverinfoFragment.stop();
@@ -509,6 +520,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			}
 			break;
 		case R.id.remember_step:// 点击进入足迹页面
+			showCurrentFragment(transaction);
 			dydDiscoverinfoFragment.stop();
 			if (token != null && !token.equals("") && name != null
 					&& !name.equals("")) {	
@@ -523,6 +535,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			}
 		break;
 		case R.id.zhanshuban:// 点击展示板
+			showCurrentFragment(transaction);
 			dydDiscoverinfoFragment.stop();
 			if (token != null && !token.equals("") && name != null
 					&& !name.equals("")) {	
@@ -645,6 +658,8 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 
 	@Override
 	protected void onDestroy() {
+		this.getApplicationContext().unregisterReceiver(broadcastReceiver);
+		this.getApplicationContext().unregisterReceiver(broadcast);
 		super.onDestroy();
 	}
 

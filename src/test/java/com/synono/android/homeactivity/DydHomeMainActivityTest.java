@@ -84,6 +84,13 @@ public class DydHomeMainActivityTest {
 	}
 
 	@Test
+	public void aMenuItemLeavesTheTabShown() {
+		DydHomeMainActivity home = open();
+		home.findViewById(R.id.edit_txt).performClick();
+		assertTrue(shownTab(home) instanceof DydDiscoverInfoFragment3);
+	}
+
+	@Test
 	public void theTabBarSwitchesAmongTheFourTabs() {
 		DydHomeMainActivity home = open();
 		home.findViewById(R.id.relat_yaoyue).performClick();
