@@ -40,6 +40,7 @@ public class DydLocationActivity extends Activity{
 	private ImageView image_lift;
 	private TextView textview;
 	private TextView weizhi;
+	private GeoCoder geoCoder;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -150,6 +151,7 @@ public class DydLocationActivity extends Activity{
 		// baiduMap comes from mapView, so the location layer is switched off before the view is
 		// destroyed.
 		baiduMap.setMyLocationEnabled(false);
+		geoCoder.destroy();
 		mapView.onDestroy();
 		mapView = null;
 		super.onDestroy();
@@ -160,7 +162,7 @@ public class DydLocationActivity extends Activity{
 	   */
 	  private void reverseGeoCode(LatLng latLng) {
 	    // 创建逆地理编码实例
-	    GeoCoder geoCoder = GeoCoder.newInstance();
+	    geoCoder = GeoCoder.newInstance();
 	    // Only the reverse result is used. On null or an error a toast is shown and weizhi keeps
 	    // its layout text.
 	    OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
