@@ -269,6 +269,13 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 						} catch (Exception e) {
 							e.printStackTrace();
 							dialog.dismiss();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(DydLoginActivity.this,
+											"登录失败", Toast.LENGTH_SHORT)
+											.show();
+								}
+							});
 						}
 					};
 				}.start();
@@ -432,6 +439,12 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(DydLoginActivity.this,
+									"登录失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			};
 		}.start();
