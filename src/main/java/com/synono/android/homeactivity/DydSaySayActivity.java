@@ -19,6 +19,7 @@ import com.synono.android.move.R;
 
 import org.json.JSONObject;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -109,9 +110,11 @@ public class DydSaySayActivity extends Activity implements View.OnClickListener 
 		}
 		// the picked picture is copied to a file, since the uploads take paths
 		File file = new File(getCacheDir(), "saysay" + photos.size() + ".jpg");
+		InputStream in = null;
+		OutputStream out = null;
 		try {
-			InputStream in = getContentResolver().openInputStream(data.getData());
-			OutputStream out = new FileOutputStream(file);
+			in = getContentResolver().openInputStream(data.getData());
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			for (int n; (n = in.read(buf)) > 0; ) {
 				out.write(buf, 0, n);
@@ -121,6 +124,9 @@ public class DydSaySayActivity extends Activity implements View.OnClickListener 
 		} catch (Exception e) {
 			Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 			return;
+		} finally {
+			closeQuietly(in);
+			closeQuietly(out);
 		}
 		photos.add(file.getAbsolutePath());
 		ImageView image = new ImageView(this);
@@ -131,6 +137,15 @@ public class DydSaySayActivity extends Activity implements View.OnClickListener 
 		photoList.addView(image, photoList.getChildCount() - 1);
 		if (photos.size() == 9) {
 			add.setVisibility(View.GONE);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 }
