@@ -200,7 +200,11 @@ public class DydVenueSoffer extends Activity implements CreateShareView,
 								start = ++refreshCnt;
 								page = 1;
 								inviteslist.clear();
-								nearby(tokens, pid);
+								if (tokens.length() > 0) {
+									nearby(tokens, pid);
+								} else {
+									nearbys(pid);
+								}
 								mListView.setRefreshing(false);
 							}
 						}, 2000);
@@ -521,6 +525,13 @@ Log.i("ven",Venueaddress);
 					// Only a non-empty conversation id leads to joining the chat.
 					if (conversation_id.length() > 0) {
 						opencloud(conversation_id);
+					} else {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								createbtn.setClickable(true);
+							}
+						});
 					}
 				}
 			}.start();
@@ -554,7 +565,7 @@ Log.i("ven",Venueaddress);
 								// A row is created only when none exists for this conversation id,
 								// so joining the same conversation again does not add a duplicate.
 								if (tvs.size() == 0) {
-									SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+									SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 									String date = sDateFormat.format(new Date());
 
 									// createObject and all the setters must run between
@@ -588,6 +599,10 @@ Log.i("ven",Venueaddress);
 						}
 					};
 					conv.join(conversationCallback);
+				} else {
+					createbtn.setClickable(true);
+					Log.i("===", "加入房间失败");
+					Toast.makeText(DydVenueSoffer.this, "加入房间失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -678,7 +693,7 @@ Log.i("ven",Venueaddress);
 		String inputStr = commentconfig.ipone;
 		// A blank or all-space number is ignored. ACTION_CALL dials straight away without a
 		// confirm screen and needs the CALL_PHONE permission.
-		if (inputStr.trim().length() != 0) {
+		if (inputStr != null && inputStr.trim().length() != 0) {
 			Intent phoneIntent = new Intent("android.intent.action.CALL", Uri
 					.parse("tel:" + inputStr));
 			startActivity(phoneIntent);
@@ -726,10 +741,11 @@ Log.i("ven",Venueaddress);
 	 * @param latLng
 	 */
 	private String reverseGeoCode(LatLng latLng) {
-		GeoCoder geoCoder = GeoCoder.newInstance();
+		final GeoCoder geoCoder = GeoCoder.newInstance();
 		OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+				geoCoder.destroy();
 				if (result == null
 						|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 					// 未能找到结果
@@ -883,9 +899,13 @@ Log.i("ven",Venueaddress);
 							listtype);
 					// Results are appended, not replaced, so each request adds to what is already
 					// in the list. Pull-to-refresh clears the list first to start over.
-					for (Thevenueoffers invites : invite1) {
-						inviteslist.add(invites);
-					}
+					final List<Thevenueoffers> loaded = new ArrayList<Thevenueoffers>(invite1);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							inviteslist.addAll(loaded);
+						}
+					});
 					Message msg = new Message();
 					msg.obj = "1";
 					hander.sendMessage(msg);
@@ -923,9 +943,13 @@ Log.i("ven",Venueaddress);
 					List<Thevenueoffers> invite1 = gson.fromJson(results,
 							listtype);
 
-					for (Thevenueoffers invites : invite1) {
-						inviteslist.add(invites);
-					}
+					final List<Thevenueoffers> loaded = new ArrayList<Thevenueoffers>(invite1);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							inviteslist.addAll(loaded);
+						}
+					});
 					Message msg = new Message();
 					msg.obj = "1";
 					hander.sendMessage(msg);
