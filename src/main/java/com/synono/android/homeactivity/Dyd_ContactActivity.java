@@ -220,7 +220,9 @@ public class Dyd_ContactActivity extends BaseActivity implements SectionIndexer,
 
                 if (token.equals("")) {
                     sourceDateList.clear();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                 } else {
                     tongxunlu(token);
@@ -257,7 +259,7 @@ public class Dyd_ContactActivity extends BaseActivity implements SectionIndexer,
                     // Iterates the unfiltered fetch, so entries dropped by filledData are still
                     // handed to DYDContactsearch.opencloud.
                     for (DYDmaillist dyDmail : invite) {
-                        Log.i("categoryaaaaaa", dyDmail.getCategory());
+                        Log.i("categoryaaaaaa", String.valueOf(dyDmail.getCategory()));
                         DYDContactsearch.opencloud(dyDmail.getId(), dyDmail.getUsername(), dyDmail.getAvatar(), dyDmail.getCon_id(), dyDmail.getSession_id(), dyDmail.getSortLetters(), dyDmail.getCategory());
                     }
                     adapter = new SortGroupMemberAdapter(Dyd_ContactActivity.this, sourceDateList);
@@ -338,7 +340,7 @@ public class Dyd_ContactActivity extends BaseActivity implements SectionIndexer,
                         .getLayoutParams();
                 params.topMargin = 0;
                 titleLayout.setLayoutParams(params);
-                title.setText(map.get(firstVisibleItem));
+                title.setText(map.get(Math.max(firstVisibleItem - 1, 0)));
             }
         });
     }
@@ -431,6 +433,7 @@ public class Dyd_ContactActivity extends BaseActivity implements SectionIndexer,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_finsh:
+            case R.id.textview_finsh:
                 finish();
                 break;
             case R.id.imageview:
@@ -447,8 +450,8 @@ public class Dyd_ContactActivity extends BaseActivity implements SectionIndexer,
     }
 
     /**
-     * Fetches contacts off the main thread. JSON or null errors are only printed and nothing is
-     * posted, so the handler is not called in that case.
+     * Fetches contacts off the main thread. JSON or null errors are printed, and on the main
+     * thread the refresh indicators are stopped and "加载失败" is shown.
      */
     public void tongxunlu(final String token) {
         new Thread() {
@@ -476,8 +479,10 @@ public class Dyd_ContactActivity extends BaseActivity implements SectionIndexer,
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postLoadDone();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    postLoadDone();
                 }
 
             }
@@ -502,6 +507,16 @@ public class Dyd_ContactActivity extends BaseActivity implements SectionIndexer,
     @Override
     public void onLoadMore() {
 
+    }
+
+    private void postLoadDone() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onLoad();
+                Toast.makeText(Dyd_ContactActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void onLoad() {
