@@ -101,15 +101,16 @@ public class Dyd_PeopleNearbyActivity extends Activity implements View.OnClickLi
                     Type listtype = new TypeToken<List<Person_Nearby>>() {
                     }.getType();
                     person_nearbys = gson.fromJson(results, listtype);
+                    final List<Person_Nearby> fetched = person_nearbys;
                     // Items are appended to the same list instance the adapter was built with.
                     // Reassigning person_nearbyList instead would leave the adapter showing the
                     // old list.
-                    for (Person_Nearby person_nearby1 : person_nearbys) {
-                        person_nearbyList.add(person_nearby1);
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (Person_Nearby person_nearby1 : fetched) {
+                                person_nearbyList.add(person_nearby1);
+                            }
                             // Adapter notifications have to run on the UI thread.
                             mAdapter.notifyDataSetChanged();
                         }
