@@ -77,14 +77,15 @@ public class Dyd_PickStarActivity extends Activity implements View.OnClickListen
 
     /**
      * Created while the activity is constructed on the main thread, so handleMessage runs on the
-     * UI thread. Only the load error path sends to it, to hide the load-more spinner; msg.obj is
-     * not read.
+     * UI thread. Only the load error path sends to it, to stop the load-more and refresh
+     * spinners; msg.obj is not read.
      */
     Handler hander = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             recyclerView.hideMoreProgress();
+            recyclerView.setRefreshing(false);
         }
     };
     RelativeLayout rl_column;
@@ -124,18 +125,19 @@ public class Dyd_PickStarActivity extends Activity implements View.OnClickListen
                     Gson gson = new Gson();
                     Type listtype = new TypeToken<List<Pick_star>>() {
                     }.getType();
-                    pickstarlist = gson.fromJson(stars, listtype);
+                    final List<Pick_star> loaded = gson.fromJson(stars, listtype);
+                    pickstarlist = loaded;
                     // Parsing finishes before this clear, so a bad response leaves the previous
                     // items in place. Clearing and refilling the adapter's own list makes a
                     // refresh replace items rather than append them.
-                    pickstarlists.clear();
-                    for (Pick_star pickstar : pickstarlist) {
-                        pickstarlists.add(pickstar);
-                    }
                     // refreshData() touches views, so it is posted to the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            pickstarlists.clear();
+                            for (Pick_star pickstar : loaded) {
+                                pickstarlists.add(pickstar);
+                            }
                             refreshData();
                         }
                     });
