@@ -127,9 +127,11 @@ public class Dyd_freeworldActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The snapshot is refreshed only when the first visible row changes. If only the
-                // visible or total count changes, the old counts are kept.
-                if (Dyd_freeworldActivity.this.firstVisible != firstVisibleItem) {
+                // The snapshot is refreshed whenever the first visible row or either count
+                // changes.
+                if (Dyd_freeworldActivity.this.firstVisible != firstVisibleItem
+                        || Dyd_freeworldActivity.this.visibleCount != visibleItemCount
+                        || Dyd_freeworldActivity.this.totalCount != totalItemCount) {
                     Dyd_freeworldActivity.this.firstVisible = firstVisibleItem;
                     Dyd_freeworldActivity.this.visibleCount = visibleItemCount;
                     Dyd_freeworldActivity.this.totalCount = totalItemCount;
@@ -183,6 +185,7 @@ public class Dyd_freeworldActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        JCVideoPlayer.releaseAllVideos();
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -201,7 +204,8 @@ public class Dyd_freeworldActivity extends AppCompatActivity implements View.OnC
      * Fetches one page of 10 items on a worker thread. The page parameter shadows the field, so
      * the callback checks the page that was actually requested. A null result shows tv_text and
      * disables load-more. An empty list shows a toast and also disables load-more. Exceptions,
-     * including parse errors, only stop the refresh and load-more indicators.
+     * including parse errors, stop the refresh and load-more indicators and step a failed
+     * load-more back to the previous page.
      */
     private void free(final int page) {
         final Map<String, Object> map = new HashMap<>();
@@ -268,6 +272,9 @@ public class Dyd_freeworldActivity extends AppCompatActivity implements View.OnC
             e.printStackTrace();
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if (page > 1 && Dyd_freeworldActivity.this.page == page) {
+                        Dyd_freeworldActivity.this.page = page - 1;
+                    }
                     onLoad();
                 }
             });
@@ -308,9 +315,14 @@ new Thread(){
                                     // liked item with ups 5 becomes isUps 0 and ups 4. Any other
                                     // status or a null result leaves the item as it was.
                                     if (status != null && status.equals("1")) {
-                                        InfoListBean.setIsUps(0);
-                                        int ups=InfoListBean.getUps();
-                                        InfoListBean.setUps(ups-1);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                InfoListBean.setIsUps(0);
+                                                int ups=InfoListBean.getUps();
+                                                InfoListBean.setUps(ups-1);
+                                            }
+                                        });
                                     } else {
                                         String msg = json.getString("msg");
                                     }
@@ -330,9 +342,14 @@ new Thread(){
                                     JSONObject json = new JSONObject(list);
                                     String status = json.getString("status");
                                     if (status != null && status.equals("1")) {
-                                        InfoListBean.setIsUps(1);
-                                        int ups=InfoListBean.getUps();
-                                        InfoListBean.setUps(ups+1);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                InfoListBean.setIsUps(1);
+                                                int ups=InfoListBean.getUps();
+                                                InfoListBean.setUps(ups+1);
+                                            }
+                                        });
 
                                     } else {
                                         String msg = json.getString("msg");
