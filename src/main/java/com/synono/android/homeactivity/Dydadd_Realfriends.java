@@ -36,7 +36,6 @@ public class Dydadd_Realfriends extends Activity implements View.OnClickListener
         setContentView(R.layout.dydadd_realfriends);
         mysp = getSharedPreferences("userinfo", Activity.MODE_PRIVATE);
         tokens = mysp.getString("token", "");
-        super.onCreate(savedInstanceState);
         init();
     }
 
