@@ -53,6 +53,8 @@ public class Dydcreate_an_invitation extends BaseActivity implements
 	private Calendar calendar;
 	private int currentDay;
 	private int selectDay;
+	private int selectYear;
+	private int selectMonth;
 	private String selectDate;
 	private int selectHour;
 	private int selectMinute;
@@ -75,6 +77,8 @@ public class Dydcreate_an_invitation extends BaseActivity implements
 		public void onChange(int year, int month, int day, int day_of_week) {
 
 			selectDay = day;
+			selectYear = year;
+			selectMonth = month;
 
 			selectDate = year + "-" + month + "-" + day + " ";
 		}
@@ -152,6 +156,8 @@ public class Dydcreate_an_invitation extends BaseActivity implements
 				+ calendar.get(Calendar.DAY_OF_MONTH) + " ";
 
 		currentDay = selectDay = calendar.get(Calendar.DAY_OF_MONTH);
+		selectYear = calendar.get(Calendar.YEAR);
+		selectMonth = calendar.get(Calendar.MONTH) + 1;
 
 		currentMinute = selectMinute = calendar.get(Calendar.MINUTE);
 		currentHour = selectHour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -258,9 +264,11 @@ public class Dydcreate_an_invitation extends BaseActivity implements
 		case R.id.Nextstep:
 			// 下一步
 			if(venue.equals("1")) {
-				// A pick is refused only when its day-of-month equals today's and its hour is not
-				// later. Minutes are not compared, so choosing 14:59 at 14:10 is refused.
-				if (selectDay == currentDay && selectHour <= currentHour) {
+				// A pick is refused when its date and hour are not later than the current date and
+				// hour. Minutes are not compared, so choosing 14:59 at 14:10 is refused.
+				if (selectYear * 1000000L + selectMonth * 10000 + selectDay * 100 + selectHour
+						<= calendar.get(Calendar.YEAR) * 1000000L
+						+ (calendar.get(Calendar.MONTH) + 1) * 10000 + currentDay * 100 + currentHour) {
 					Toast.makeText(getApplicationContext(),
 							"不能选择过去的时间\n        请重新选择", Toast.LENGTH_LONG).show();
 				} else {
@@ -324,6 +332,8 @@ public class Dydcreate_an_invitation extends BaseActivity implements
         public void done(AVIMConversation avimConversation, AVIMException e) {
 			// 创建会话失败时没有会话可用
 			if (e != null || avimConversation == null) {
+				Toast.makeText(getApplicationContext(),
+						"创建会话失败，请重试", Toast.LENGTH_LONG).show();
 				return;
 			}
 			final  String  auth= "Token "+ token;

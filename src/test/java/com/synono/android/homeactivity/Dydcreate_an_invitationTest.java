@@ -84,6 +84,17 @@ public class Dydcreate_an_invitationTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
+	@Test
+	public void yesterdayIsRefused() throws Exception {
+		Dydcreate_an_invitation activity = open("1", "football");
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, -1);
+		((DatePicker) activity.findViewById(R.id.dp_test)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		activity.findViewById(R.id.Nextstep).performClick();
+		assertEquals("不能选择过去的时间\n        请重新选择", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
 	/** the running invitations of the nearby list with the text step 1 sends, at the user's position */
 	private static int running() throws Exception {
 		JSONArray rows = new JSONObject(NetUtil.create_invent("", 1, "running", "1", "0", "0")).getJSONArray("results");
