@@ -176,22 +176,25 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 								{
 									jsonObject = new JSONObject(result_str);
 									String final_status = jsonObject.getString("status");
-									for (int i = 0; i < new_dongyouUserlist.size(); i++)
+									if (final_status.equals("0"))
 									{
-										NewdongyouUser userstars = (NewdongyouUser) new_dongyouUserlist.get(i);
-										if (userstars.getId().equals(friendid))
+										runOnUiThread(new Runnable()
 										{
-											new_dongyouUserlist.remove(i);
-										}
+											@Override
+											public void run()
+											{
+												for (int i = 0; i < new_dongyouUserlist.size(); i++)
+												{
+													NewdongyouUser userstars = (NewdongyouUser) new_dongyouUserlist.get(i);
+													if (userstars.getId().equals(friendid))
+													{
+														new_dongyouUserlist.remove(i);
+													}
+												}
+												mAdapter.notifyDataSetChanged();
+											}
+										});
 									}
-									runOnUiThread(new Runnable()
-									{
-										@Override
-										public void run()
-										{
-											mAdapter.notifyDataSetChanged();
-										}
-									});
 								}
 								catch (JSONException e)
 								{
@@ -384,17 +387,16 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 				{
 				}.getType();
 				List<NewdongyouUser> invite = (List<NewdongyouUser>) gson.fromJson(results, listtype);
-				new_dongyouUserlist.clear();
-				for (NewdongyouUser new_dongyouUser : invite)
-				{
-					new_dongyouUserlist.add(new_dongyouUser);
-				}
-
 				Dydnew_friends.this.runOnUiThread(new Runnable()
 				{
 					@Override
 					public void run()
 					{
+						new_dongyouUserlist.clear();
+						for (NewdongyouUser new_dongyouUser : invite)
+						{
+							new_dongyouUserlist.add(new_dongyouUser);
+						}
 						mAdapter.notifyDataSetChanged();
 						refreshData();
 					}
@@ -408,6 +410,21 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (mBufferedReader != null)
+				{
+					try
+					{
+						mBufferedReader.close();
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 	};
@@ -479,14 +496,20 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 				{
 					result = result + line;
 				}
+				mBufferedReader.close();
 				Intent intent = new Intent();
 				intent.setAction("com.synono.tongyi");
+				intent.setPackage(getPackageName());
 				intent.putExtra("state", result);
 				sendBroadcast(intent);
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}
@@ -532,7 +555,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 			return;
 		}else {if(chatDatas.size()==0){
 //获取系统时间
-			SimpleDateFormat sDateFormat    =   new    SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sDateFormat    =   new    SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String date    =    sDateFormat.format(new    java.util.Date());
 			//存入realm数据库
 			DydChatData chatData=null;
