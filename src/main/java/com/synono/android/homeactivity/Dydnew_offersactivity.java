@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -63,6 +64,11 @@ public class Dydnew_offersactivity extends Activity implements View.OnClickListe
 					});
 				} catch (JSONException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(Dydnew_offersactivity.this, "邀约加载失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}.start();
