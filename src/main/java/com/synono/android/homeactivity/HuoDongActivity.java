@@ -148,23 +148,26 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 					}.getType();
 
 					find_activity = gson.fromJson(events, listtype);
+					final List<Find_Activity> loaded = new ArrayList<Find_Activity>();
 
 					// Results are appended and the list is never cleared, so a second call would
 					// duplicate every event. onCreate() is the only caller.
 					for (Find_Activity findactivity : find_activity) {
 						Log.i("friendcategory", findactivity.getTitle());
-						find_activitylist.add(findactivity);
+						loaded.add(findactivity);
 					}
 
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							find_activitylist.addAll(loaded);
 							refreshData();
 						}
 					});
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToastOnUi("加载活动失败");
 				}
 			}
 		}.start();
@@ -191,6 +194,15 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 			mAdapter.notifyDataSetChanged();
 		}
 
+	}
+
+	private void showToastOnUi(final String text) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(HuoDongActivity.this, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	
@@ -282,8 +294,10 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToastOnUi("报名失败");
 				} catch (NullPointerException e) {
 					e.printStackTrace();
+					showToastOnUi("报名失败");
 				}
 			};
 		}.start();
@@ -331,8 +345,8 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 						public void run() {
 							String result = NetUtil.share_userInfo(share);
 							// With no response the progress dialog is cancelled and nothing is
-							// shared. A missing "url" key throws JSONException and leaves the
-							// progress dialog showing.
+							// shared. A missing "url" key throws JSONException, which also
+							// cancels the progress dialog.
 							if (result == null) {
 								dialog.cancel();
 							} else {
@@ -365,6 +379,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -414,6 +429,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -467,6 +483,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -518,6 +535,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -570,6 +588,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -655,7 +674,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 		tom.open(new AVIMClientCallback() {
 			@Override
 			public void done(AVIMClient client, AVIMException e) {
-				// A failed open is ignored without a message. Only a failed join shows a Toast.
+				// A failed open and a failed join each show a Toast.
 				if (e == null) {
 					// 查询
 					final AVIMConversation conv = client
@@ -673,7 +692,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 								// duplicate.
 								if (chatDatas.size() == 0) {
 									SimpleDateFormat sDateFormat = new SimpleDateFormat(
-											"yyyy-MM-dd hh:mm");
+											"yyyy-MM-dd HH:mm");
 									String date = sDateFormat.format(new Date());
 									// Every setter below must stay between begin and commit,
 									// because Realm objects can only be changed inside a write
@@ -709,6 +728,9 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 							}
 						}
 					});
+				} else {
+					Toast.makeText(HuoDongActivity.this, "连接聊天失败",
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		});
