@@ -152,8 +152,8 @@ public class InformationReview extends Activity implements View.OnClickListener 
             try {
                 final JSONObject json = new JSONObject(jsons);
                 // status 1 is the only success value; anything else shows the failure toast. An
-                // unparsable body or missing status lands in the outer catch, with no toast and
-                // the screen left open.
+                // unparsable body or missing status lands in the outer catch, which shows the
+                // failure toast and closes the screen.
                 final int status = json.getInt("status");
                 runOnUiThread(new Runnable() {
                     @Override
@@ -199,6 +199,14 @@ public class InformationReview extends Activity implements View.OnClickListener 
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(InformationReview.this,"评论失败！", Toast.LENGTH_LONG).show();
+                        InformationReview.this.finish();
+                        InformationReview.this.overridePendingTransition(R.anim.activity_close, 0);
+                    }
+                });
             }
         }else{
                     // Toast 只能在主线程显示
