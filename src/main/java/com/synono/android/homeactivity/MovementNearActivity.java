@@ -188,14 +188,19 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
     String sex;
     int coun = 0;
     /**
-     * Any message that reaches this handler hides the load-more progress view. nearby uses it on
-     * failure, and its obj is not read.
+     * Any message that reaches this handler hides the load-more and pull-to-refresh progress
+     * views. nearby uses it on failure, and its obj is not read. A failed later page, carried in
+     * arg1, moves page back so that page is asked again.
      */
     Handler hander = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 > 1 && page == msg.arg1) {
+                page = msg.arg1 - 1;
+            }
             mListView.hideMoreProgress();
+            mListView.setRefreshing(false);
         }
 
     };
@@ -383,6 +388,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
                                 }catch (NullPointerException e){
                                     e.printStackTrace();
                                 }
@@ -390,7 +396,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                         }
                     }.start();
                     // The platform picker closes at once, while the progress dialog stays up until
-                    // the share is handed to the platform.
+                    // the share is handed to the platform or the server's answer can't be read.
                     diaog.dismiss();
                 }
 
@@ -433,6 +439,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
                                 }catch (NullPointerException e){
                                     e.printStackTrace();
                                 }
@@ -481,6 +488,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
                                 }catch (NullPointerException e){
                                     e.printStackTrace();
                                 }
@@ -531,6 +539,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
                                 }catch (NullPointerException e){
                                     e.printStackTrace();
                                 }
@@ -578,6 +587,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
                                 }catch (NullPointerException e){
                                     e.printStackTrace();
                                 }
@@ -649,6 +659,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                createbtn.setClickable(true);
                             }
 
                         };
@@ -721,8 +732,8 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                     @Override
                     public void run() {
                         onLoad();
-                        // page is incremented before the request, so a failed load still advances
-                        // to the next page number.
+                        // page is incremented before the request, and a failed request moves it
+                        // back in hander.
                         page = page + 1;
                         nearby(page, tag, currentProductid, currentSortid, currentActivityid);
                     }
@@ -898,12 +909,15 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
         String add = "";
         try {
             List<Address> address = geoCoder.getFromLocation(point.getLatitudeE6(), point.getLongitudeE6(), 10);
+            if (address == null || address.isEmpty()) {
+                return add;
+            }
             Address address2 = address.get(0);
             int maxLine = address2.getMaxAddressLineIndex();
             if (maxLine >= 2) {
                 add = address2.getAddressLine(1) + address2.getAddressLine(2);
             } else {
-                add = address2.getAddressLine(1);
+                add = address2.getAddressLine(maxLine == 0 ? 0 : 1);
             }
 
         } catch (IOException e) {
@@ -996,11 +1010,13 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                     e.printStackTrace();
                     Message msg = new Message();
                     msg.obj = "1";
+                    msg.arg1 = page;
                     hander.sendMessage(msg);
                 }catch (Exception e){
                     e.printStackTrace();
                     Message msg = new Message();
                     msg.obj = "1";
+                    msg.arg1 = page;
                     hander.sendMessage(msg);
                 }
             };
@@ -1046,9 +1062,9 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                                 // this conversation, so joining the same room again adds no
                                 // duplicate row.
                                 if (chatDatas.size() == 0) {
-                                    // hh is the 12-hour field, so a join at 14:05 is stored as
-                                    // "02:05" with no AM/PM marker.
-                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                    // HH is the 24-hour field, so a join at 14:05 is stored as
+                                    // "14:05".
+                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     String date = sDateFormat.format(new Date());
                                     // Realm writes must sit between beginTransaction and
                                     // commitTransaction, and createObject is only allowed inside
@@ -1081,6 +1097,9 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
                             }
                         }
                     });
+                } else {
+                    createbtn.setClickable(true);
+                    Toast.makeText(MovementNearActivity.this, "加入聊天室失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1199,9 +1218,12 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
         if ((state != null) && (!(state.equals(tokens)))) {
             tokens = state;
             nearby(page, tag, currentProductid, currentSortid, currentActivityid);
+        } else if (!inviteslist.isEmpty()) {
+            nearby(page, tag, currentProductid, currentSortid, currentActivityid);
         }
         // page and all filters return to their defaults on every resume, so the next refresh or
-        // load-more starts again from page 1, unfiltered.
+        // load-more starts again from page 1, unfiltered. A shown list is reloaded above from
+        // page 1, so it matches page again.
         page = 1;
         currentProductid = "0";
         currentSortid = "0";
