@@ -142,8 +142,8 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
                 // onCreate.
                 token=pref.getString("token","");
                 if(token!=null&&!token.equals("")){
-                    // Blocks repeat taps while the order request runs; onActivityResult sets the
-                    // listener again.
+                    // Blocks repeat taps while the order request runs; onActivityResult, or a
+                    // failed request, sets the listener again.
                     zongjia.setOnClickListener(null);
                     List<HashMap<String,Object>> mapList=new ArrayList<HashMap<String,Object>>();
                     if(bln){
@@ -198,13 +198,19 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
                                     String result = gson.toJson(bean.getCharge_obj());
                                     Pingpp.createPayment(PlaceOrderActivity.this,result);
                                 }else{
-                                    Toast.makeText(PlaceOrderActivity.this,"获取订单失败",Toast.LENGTH_SHORT).show();
+                                    showOrderFailed();
                                 }
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showOrderFailed();
+                        }
+                    });
                 }
             }
         }.start();
@@ -227,16 +233,31 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
                                 Log.d("charge", jsons);
                                 Gson gson = new Gson();
                                 PayBean bean = gson.fromJson(jsons, PayBean.class);
-                                String result = gson.toJson(bean.getCharge_obj());
-                                Pingpp.createPayment(PlaceOrderActivity.this, result);
+                                if (bean != null && bean.getStatus() == 0) {
+                                    String result = gson.toJson(bean.getCharge_obj());
+                                    Pingpp.createPayment(PlaceOrderActivity.this, result);
+                                } else {
+                                    showOrderFailed();
+                                }
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showOrderFailed();
+                        }
+                    });
                 }
             }
         }.start();
+    }
+
+    private void showOrderFailed() {
+        zongjia.setOnClickListener(this);
+        Toast.makeText(this,"获取订单失败",Toast.LENGTH_SHORT).show();
     }
 
     private void calculate(){

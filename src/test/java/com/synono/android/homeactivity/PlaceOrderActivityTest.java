@@ -168,4 +168,23 @@ public class PlaceOrderActivityTest {
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void anOrderCancelledMeanwhileIsNotPaidAndPayCanBeTappedAgain() throws Exception {
+		Shop.login();
+		String token = Shop.prefs().getString("token", "");
+		NetUtil.order("[{\"id\":2,\"count\":1}]", "Li", "13800000001", "1 Park Road", token);
+		OrdersUser.OrderListBean order = newestOrder();
+		NetUtil.quxiaodingdan(order.getOrder_no(), token);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class)
+				.putExtra("ordersUser", (Serializable) order.getGoods_list())
+				.putExtra("order_no", order.getOrder_no()).putExtra("status", order.getStatus());
+		PlaceOrderActivity activity = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+
+		payButton(activity).performClick();
+		Shop.waitUntil(() -> "获取订单失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+		payButton(activity).performClick();
+		Shop.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+	}
 }
