@@ -214,7 +214,7 @@ public class ShopCartActivity  extends Activity implements View.OnClickListener{
         shopCat=MyUserInfo.realm.where(ShopCat.class).findAll();
         for (int i = 0; i < shopCat.size(); i++) {
             if (shopCat.get(i).isChecked()) {
-                totalPrice =add(totalPrice,mul(df.format(div(String.valueOf(shopCat.get(i).getAmount()),100)),shopCat.get(i).getNumber()))  ;
+                totalPrice =add(totalPrice,mul(new BigDecimal(""+div(String.valueOf(shopCat.get(i).getAmount()),100)).setScale(2,BigDecimal.ROUND_HALF_EVEN).toPlainString(),shopCat.get(i).getNumber()))  ;
                 totalCount++;
             }else {
                 bln=false;

@@ -9,6 +9,7 @@ import com.synono.android.MyUserInfo;
 import com.synono.android.chatDB.ShopCat;
 import com.synono.android.move.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.RealmResults;
+
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopCartActivityTest {
 	private ShopCartActivity activity;
 	private ViewGroup list;
+	private final Locale locale = Locale.getDefault();
 
 	@Before
 	public void openTheCartWithTwoGoods() {
@@ -34,6 +38,11 @@ public class ShopCartActivityTest {
 		Shop.cart(2, 4900, 1, false);
 		activity = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
 		list = (ViewGroup) activity.findViewById(R.id.mlistView);
+	}
+
+	@After
+	public void backToTheDefaultLocale() {
+		Locale.setDefault(locale);
 	}
 
 	private String text(int id) {
@@ -90,5 +99,14 @@ public class ShopCartActivityTest {
 		assertEquals(1, rows().size());
 		assertEquals(2, rows().get(0).getId());
 		assertEquals(1, ((ListView) list).getAdapter().getCount());
+	}
+
+	@Test
+	public void aCheckedRowIsTotalledWithADecimalCommaInGermany() {
+		Locale.setDefault(Locale.GERMANY);
+		Shop.cart(1, 9900, 2, true);
+		activity = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+		assertEquals("￥198,00", text(R.id.tv_total_price));
+		assertEquals("去支付(1)", text(R.id.tv_go_to_pay));
 	}
 }
