@@ -124,6 +124,8 @@ public class ShoplistActivity extends Activity implements View.OnClickListener{
                                 refreshData();
                             }
                         });
+                    } else {
+                        hander.sendEmptyMessage(0);
                     }
 
                 }catch (Exception e) {
@@ -159,6 +161,7 @@ public class ShoplistActivity extends Activity implements View.OnClickListener{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             recyclerView.hideMoreProgress();
+            recyclerView.setRefreshing(false);
         }
     };
 }
