@@ -227,8 +227,8 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						// page advances before the request, and a failed request does not move it
-						// back.
+						// page advances before the request, and a failed request moves it back in
+						// hander.
 						onLoad();
 						page = page + 1;
 						// 开始执行你的网络请求
@@ -331,13 +331,18 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 	}
 
 	/**
-	 * Receives only the failure messages from dydfriend and hides the load-more spinner whatever
-	 * the message holds.
+	 * Receives only the failure messages from dydfriend and hides the load-more and
+	 * pull-to-refresh spinners. A failed later page, carried in arg1, moves page back so that page
+	 * is asked again.
 	 */
 	Handler hander = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (msg.arg1 > 1 && page == msg.arg1) {
+				page = msg.arg1 - 1;
+			}
 			mListView_create.hideMoreProgress();
+			mListView_create.setRefreshing(false);
 		}
 
 		;
@@ -431,7 +436,8 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every branch runs whatever resultCode is. A cancelled gallery pick gives null data, and
+		// The camera branch runs only on RESULT_OK; the other branches run whatever resultCode
+		// is. A cancelled gallery pick gives null data, and
 		// the NullPointerException from data.getData() is caught so no crop starts.
 		switch (requestCode) {
 			// 如果是直接从相册获取
@@ -444,6 +450,9 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 				break;
 			// 如果是调用相机拍照时
 			case REQUESTCODE_TAKE:
+				if (resultCode != Activity.RESULT_OK) {
+					break;
+				}
 				// This path must match the EXTRA_OUTPUT file given to the camera in itemsOnClick,
 				// or the crop opens a different file.
 				File temp = new File(Environment.getExternalStorageDirectory()
@@ -643,11 +652,13 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 						e.printStackTrace();
 						Message msg = new Message();
 						msg.obj = "1";
+						msg.arg1 = page;
 						hander.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Message msg = new Message();
 						msg.obj = "1";
+						msg.arg1 = page;
 						hander.sendMessage(msg);
 					}
 
@@ -677,20 +688,22 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 						try {
 
 							String result = NetUtil.comment(pesionid, circlecomment, reply_user_id, token);
-							String listto = new String(result.toString());
-							user_comments user_comments = new user_comments();
+							if (!"0".equals(new JSONObject(result).optString("status"))) {
+								throw new JSONException(result);
+							}
+							final user_comments user_comments = new user_comments();
 							String username = mysp.getString("username", "");
 
 							user_comments.setComment(circlecomment);
 							user_comments.setReply_user_id(reply_user_id);
 							user_comments.setUsername(username);
-							// The comment is appended locally once NetUtil.comment returns,
-							// without reading its reply, so the list shows it without a reload. If
-							// the call throws, nothing is appended and the box stays open.
-							finendid.getUser_comments().add(user_comments);
+							// The comment is appended locally once the server accepted it, so the
+							// list shows it without a reload. Otherwise nothing is appended, the box
+							// stays open and "评论失败" is shown.
 							getActivity().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									finendid.getUser_comments().add(user_comments);
 									mAdapter.notifyDataSetChanged();
 									mEditText.setText("");
 									updateEditTextBodyVisible(View.GONE, null);
@@ -700,6 +713,12 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							getActivity().runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(getActivity(), "评论失败", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 
 					};
@@ -809,6 +828,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 											});
 										} catch (JSONException e) {
 											e.printStackTrace();
+											dialog.cancel();
 										} catch (NullPointerException e) {
 											e.printStackTrace();
 										}
@@ -863,6 +883,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 									});
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.cancel();
 								} catch (NullPointerException e) {
 									e.printStackTrace();
 								}
@@ -900,10 +921,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 													sp.setText(comment);
 													if (photos != null && photos.size() != 0) {
 														String imaurl = photos.get(0);
-														// QZone receives the first photo URL through
-														// setImagePath, where the other platforms use
-														// setImageUrl.
-														sp.setImagePath(imaurl);
+														sp.setImageUrl(imaurl);
 													}
 													sp.setText(comment);
 													sp.setSite("全民动一动");
@@ -917,6 +935,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 											});
 										} catch (JSONException e) {
 											e.printStackTrace();
+											dialog.cancel();
 										} catch (NullPointerException e) {
 											e.printStackTrace();
 										}
@@ -966,6 +985,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 											});
 										} catch (JSONException e) {
 											e.printStackTrace();
+											dialog.cancel();
 										} catch (NullPointerException e) {
 											e.printStackTrace();
 										}
@@ -1014,6 +1034,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 											});
 										} catch (JSONException e) {
 											e.printStackTrace();
+											dialog.cancel();
 										} catch (NullPointerException e) {
 											e.printStackTrace();
 										}
@@ -1037,12 +1058,14 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 						public void run() {
 							try {
 								// The position is read when the thread runs. The local copy is
-								// removed only after NetUtil.deletefriend returns without
-								// throwing.
+								// removed only after the server answers status "0".
 								int pesion = mCommentConfig.circlePosition;
 								Dydfriend dydfriend = mInformationList.get(pesion);
 								final String id = dydfriend.getId();
-								NetUtil.deletefriend(token, id);
+								String result = NetUtil.deletefriend(token, id);
+								if (!"0".equals(new JSONObject(result).optString("status"))) {
+									throw new JSONException(result);
+								}
 								getActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -1062,6 +1085,13 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								getActivity().runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										dialog.dismiss();
+										Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 						}
 					}.start();
@@ -1141,30 +1171,36 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 
 					// finalId is null when the user has not starred, so equals is false and the
 					// star is added with cancel "0". A cancel of "1" removes it.
+					String result;
 					if(userid.equals(finalId)){
 						String cancle ="1";
-						NetUtil.favorstar(pesionid,cancle,token);
-						List<user_stars> user_commentList = finendid.getUser_stars();
-						for (int i = 0; i < user_commentList.size(); i++) {
-							user_stars userstars = user_commentList.get(i);
-							if (userstars.getUser_id().equals(userid)) {
-								user_commentList.remove(i);
-							}
-						}
+						result = NetUtil.favorstar(pesionid,cancle,token);
 					}else{
 						final String cancle = "0";
-						NetUtil.favorstar(pesionid,cancle,token);
-						final user_stars user_stars = new user_stars();
-						final String username = mysp.getString("username","");
-						user_stars.setUsername(username);
-						user_stars.setUser_id(userid);
-						finendid.getUser_stars().add(user_stars);
+						result = NetUtil.favorstar(pesionid,cancle,token);
 					}
-					// The star list is changed on the worker thread; only the redraw runs on the
-					// UI thread.
+					if (!"0".equals(new JSONObject(result).optString("status"))) {
+						throw new JSONException(result);
+					}
+					// The star list is changed and redrawn on the UI thread.
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if(userid.equals(finalId)){
+								List<user_stars> user_commentList = finendid.getUser_stars();
+								for (int i = 0; i < user_commentList.size(); i++) {
+									user_stars userstars = user_commentList.get(i);
+									if (userstars.getUser_id().equals(userid)) {
+										user_commentList.remove(i);
+									}
+								}
+							}else{
+								final user_stars user_stars = new user_stars();
+								final String username = mysp.getString("username","");
+								user_stars.setUsername(username);
+								user_stars.setUser_id(userid);
+								finendid.getUser_stars().add(user_stars);
+							}
 
 							mAdapter.notifyDataSetChanged();
 						}

@@ -443,4 +443,16 @@ public class DydFriendFragmentTest {
 	public void coverImageFromTheCamera() throws Exception {
 		cover(R.id.takePhotoBtn, null);
 	}
+
+	@Test
+	public void cancellingTheCameraOpensNoCrop() throws Exception {
+		login("xiaohong", "run456");
+		open();
+		list.getChildAt(0).findViewById(R.id.img_lunbo).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.takePhotoBtn).performClick();
+		Intent camera = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
 }
