@@ -533,6 +533,9 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
         if (mSearch != null) {
             mSearch.destroy();
         }
+        if (myOrientationListener != null) {
+            myOrientationListener.stop();
+        }
         // 退出时销毁定位
         locationClient.stop();
         // 关闭定位图层

@@ -23,6 +23,11 @@ public class DydMyOrientationListener implements SensorEventListener {
 				SensorManager.SENSOR_DELAY_UI);
 	}
 
+	public void stop() {
+		SensorManager sensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
+		sensorManager.unregisterListener(this);
+	}
+
 	public void setOnOrientationListener(OnOrientationListener onOrientationListener) {
 		mOnOrientationListener = onOrientationListener;
 	}
