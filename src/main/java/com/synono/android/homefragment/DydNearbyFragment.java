@@ -172,14 +172,16 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
     long hoursnow;
     int coun = 0;
     /**
-     * Receives only the failure messages from nearby(), and only hides the load-more spinner;
-     * msg.obj is never read. It runs on the looper of the thread that constructed the fragment.
+     * Receives only the failure messages from nearby(), and only hides the load-more and
+     * pull-to-refresh spinners; msg.obj is never read. It runs on the looper of the thread that
+     * constructed the fragment.
      */
     Handler hander = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             mListView.hideMoreProgress();
+            mListView.setRefreshing(false);
         }
     };
     CustomProgressDialog dialog = null;
@@ -331,13 +333,13 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                 public void onPengyouOclick() {
                     dialog = new CustomProgressDialog(getActivity(), "", R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    // userinfo() runs on the UI thread before the worker starts, so the worker's
-                    // NetUtil.share_userInfo(share) sees the payload built for the current
-                    // commentcfg.
-                    userinfo();
+                    // userinfo() runs on the worker before NetUtil.share_userInfo(share), so the
+                    // request carries the payload built for the current commentcfg. No request
+                    // is sent when that payload could not be built.
                     new Thread() {
                         public void run() {
-                            String result = NetUtil.share_userInfo(share);
+                            userinfo();
+                            String result = share == null ? null : NetUtil.share_userInfo(share);
                             // A null server reply only cancels the progress dialog; nothing is
                             // shared and no toast is shown.
                             if (result == null) {
@@ -371,6 +373,13 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -379,18 +388,18 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                         }
                     }.start();
                     // The picker dialog closes right away and does not wait for the worker. The
-                    // progress dialog stays up until the share call or the null-reply path closes
-                    // it.
+                    // progress dialog stays up until the share call, the null-reply path or a bad
+                    // reply closes it.
                     diaog.dismiss();
                 }
 
                 public void onWeixinOnclick() {
                     dialog = new CustomProgressDialog(getActivity(), "", R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    userinfo();
                     new Thread() {
                         public void run() {
-                            String result = NetUtil.share_userInfo(share);
+                            userinfo();
+                            String result = share == null ? null : NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
                             } else {
@@ -419,6 +428,13 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -431,10 +447,10 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                 public void onZqoneOnclick() {
                     dialog = new CustomProgressDialog(getActivity(), "", R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    userinfo();
                     new Thread() {
                         public void run() {
-                            String result = NetUtil.share_userInfo(share);
+                            userinfo();
+                            String result = share == null ? null : NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
                             } else {
@@ -468,6 +484,13 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -479,12 +502,12 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                 }
 
                 public void onqqOnclick() {
-                    userinfo();
                     dialog = new CustomProgressDialog(getActivity(), "", R.drawable.custom, R.style.MyDialog);
                     dialog.show();
                     new Thread() {
                         public void run() {
-                            String result = NetUtil.share_userInfo(share);
+                            userinfo();
+                            String result = share == null ? null : NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
                             } else {
@@ -515,6 +538,13 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                                 } catch (JSONException e) {
 
                                     e.printStackTrace();
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -528,10 +558,10 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                 public void onWeiboOnclick() {
                     dialog = new CustomProgressDialog(getActivity(), "", R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    userinfo();
                     new Thread() {
                         public void run() {
-                            String result = NetUtil.share_userInfo(share);
+                            userinfo();
+                            String result = share == null ? null : NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
                             } else {
@@ -563,6 +593,13 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -631,6 +668,7 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                createbtn.setClickable(true);
                             }
                         }
                     }.start();
@@ -696,10 +734,9 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                     @Override
                     public void run() {
                         onLoad();
-                        // page is a field, so the counter advances before the request is sent. A
-                        // later refresh or filter change sets it back to 1.
-                        page = page + 1;
-                        nearby(page, tag, currentProductid, currentSortid, currentActivityid);
+                        // page is a field, so the counter advances only once the next page has
+                        // loaded. A later refresh or filter change sets it back to 1.
+                        nearby(page + 1, tag, currentProductid, currentSortid, currentActivityid);
                     }
                 }, 100);
             }
@@ -775,10 +812,11 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
     /**
      * Builds the ShareInterface payload for the invite at commentcfg.circlePosition. It also sets
      * username, tagnames, welmessage and photos, which the share handlers read. Only
-     * IndexOutOfBoundsException is caught. When it is thrown, share keeps the value from the
-     * previous call.
+     * IndexOutOfBoundsException is caught. When it is thrown, or the list is empty, share is
+     * left null.
      */
     public void userinfo() {
+        share = null;
         try {
             int posion = commentcfg.circlePosition;
             Log.i("posionposion", "adsfasdf" + posion);
@@ -843,7 +881,7 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                 Double longitudes = Double.parseDouble(longitude);
                 Double latitudes = Double.parseDouble(latitude);
                 GeoPoint point = new GeoPoint(latitudes, longitudes);
-                // Geocoding is a blocking call and runs on the caller's thread, which is the UI
+                // Geocoding is a blocking call and runs on the caller's thread, which is a worker
                 // thread in the share handlers.
                 address = getLocationAddress(point);
                 share = new ShareInterface();
@@ -894,7 +932,7 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
             if (maxLine >= 2) {
                 add = address.getAddressLine(1) + address.getAddressLine(2);
             } else {
-                add = address.getAddressLine(1);
+                add = address.getAddressLine(maxLine == 0 ? 0 : 1);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1008,6 +1046,7 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                             public void run() {
                                 // Page 1 replaces the list, later pages append to it. The adapter draws
                                 // from this list, so it changes on the UI thread only.
+                                DydNearbyFragment.this.page = page;
                                 if (page == 1) {
                                     inviteslist.clear();
                                 }
@@ -1152,7 +1191,7 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
     /**
      * Opens the chat client for the stored session_id and joins the given conversation. On success
      * it stores a local chat record once and opens the chat screen. If the client fails to open,
-     * nothing further happens.
+     * the join button is made clickable again and a toast is shown.
      */
     public void opencloud(final String conversation) {
         AVIMClient tom = AVIMClient.getInstance(session_id);
@@ -1169,9 +1208,8 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                                 // creates no duplicate row.
                                 RealmResults<DydChatData> chatDatas = MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", conversation).findAll();
                                 if (chatDatas.size() == 0) {
-                                    // "hh" is the 12-hour field, so 15:30 is written as "03:30"
-                                    // with no AM/PM marker.
-                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                    // "HH" is the 24-hour field, so 15:30 is written as "15:30".
+                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     String date = sDateFormat.format(new Date());
                                     MyUserInfo.realm.beginTransaction();
                                     DydChatData chatData = MyUserInfo.realm.createObject(DydChatData.class);
@@ -1203,6 +1241,9 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
                             }
                         }
                     });
+                } else {
+                    createbtn.setClickable(true);
+                    Toast.makeText(getActivity(), "加入房间失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1268,7 +1309,7 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
 
     /**
      * Leaving the tab resets paging and all three filter ids, so the next load starts unfiltered.
-     * The filter labels keep their text.
+     * The filter labels go back to their unfiltered text.
      */
     @Override
     public void onPause() {
@@ -1276,6 +1317,12 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
         currentProductid = "0";
         currentSortid = "0";
         currentActivityid = "0";
+        productzhonghe.setText(menuData1.get(0).get("name"));
+        productzhonghe.setTextColor(getResources().getColor(R.color.gray));
+        sortjuli.setText(menuData2.get(0).get("name"));
+        sortjuli.setTextColor(getResources().getColor(R.color.gray));
+        activitysex.setText(menuData3.get(0).get("name"));
+        activitysex.setTextColor(getResources().getColor(R.color.gray));
         super.onPause();
     }
 
@@ -1286,8 +1333,9 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
     }
 
     /**
-     * Rereads the login state. The list reloads only when the stored token differs from the one
-     * this fragment last used, such as after logging in or out.
+     * Rereads the login state. The list reloads when the stored token differs from the one this
+     * fragment last used, such as after logging in or out, or when it shows invites, since
+     * onPause set page back to 1 while the list kept its pages.
      */
     @Override
     public void onResume() {
@@ -1300,6 +1348,8 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
         tag = MyUserInfo.Tagname.toString();
         if (state != null && !(state.equals(tokens))) {
             tokens = state;
+            nearby(page, tag, currentProductid, currentSortid, currentActivityid);
+        } else if (!inviteslist.isEmpty()) {
             nearby(page, tag, currentProductid, currentSortid, currentActivityid);
         }
         // Reset after the call above; nearby() already received its page as an argument, so this
