@@ -8,7 +8,7 @@ import java.util.UUID;
 
 public abstract class Platform {
 	public static final int ACTION_USER_INFOR = 1;
-	static final int ACTION_SHARE = 2;
+	public static final int ACTION_SHARE = 2;
 	public static final int SHARE_WEBPAGE = 4;
 
 	private final String name;

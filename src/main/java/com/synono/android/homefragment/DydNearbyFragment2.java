@@ -184,8 +184,14 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
     Handler hander = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message, whatever its content, stops the load-more progress indicator.
+            // A failed later page, carried in arg1, moves page back so that page is asked again.
+            if (msg.arg1 > 1 && page == msg.arg1) {
+                page = msg.arg1 - 1;
+            }
+            // Every message, whatever its content, stops the load-more and pull-to-refresh
+            // progress indicators.
             mListView.hideMoreProgress();
+            mListView.setRefreshing(false);
         }
     };
     private LinearLayoutManager layoutManager;
@@ -455,13 +461,13 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                 @Override
                 public void onqqOnclick() {
                     // userinfo fills share, username, tagnames, welmessage and photos. The worker
-                    // thread below reads these values.
-                    userinfo();
+                    // thread below calls it first and then reads these values.
                     dialog = new CustomProgressDialog(getActivity(), "",
                             R.drawable.custom, R.style.MyDialog);
                     dialog.show();
                     new Thread() {
                         public void run() {
+                            userinfo();
                             String result = NetUtil.share_userInfo(share);
                             // A null reply only closes the progress dialog, and nothing is shared.
                             if (result == null) {
@@ -500,6 +506,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                                         }
                                     });
                                 } catch (JSONException e) {
+                                    dialog.dismiss();
+                                    onError(null, Platform.ACTION_SHARE, e);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
@@ -518,11 +526,11 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                     dialog = new CustomProgressDialog(getActivity(), "",
                             R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    userinfo();
 
 
                     new Thread() {
                         public void run() {
+                            userinfo();
                             String result = NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
@@ -560,6 +568,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                                         }
                                     });
                                 } catch (JSONException e) {
+                                    dialog.dismiss();
+                                    onError(null, Platform.ACTION_SHARE, e);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
@@ -576,10 +586,10 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                     dialog = new CustomProgressDialog(getActivity(), "",
                             R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    userinfo();
 
                     new Thread() {
                         public void run() {
+                            userinfo();
                             String result = NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
@@ -613,6 +623,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                                         }
                                     });
                                 } catch (JSONException e) {
+                                    dialog.dismiss();
+                                    onError(null, Platform.ACTION_SHARE, e);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
@@ -629,10 +641,10 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                     dialog = new CustomProgressDialog(getActivity(), "",
                             R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    userinfo();
 
                     new Thread() {
                         public void run() {
+                            userinfo();
                             String result = NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
@@ -670,6 +682,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                                         }
                                     });
                                 } catch (JSONException e) {
+                                    dialog.dismiss();
+                                    onError(null, Platform.ACTION_SHARE, e);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
@@ -685,10 +699,10 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                     dialog = new CustomProgressDialog(getActivity(), "",
                             R.drawable.custom, R.style.MyDialog);
                     dialog.show();
-                    userinfo();
 
                     new Thread() {
                         public void run() {
+                            userinfo();
                             String result = NetUtil.share_userInfo(share);
                             if (result == null) {
                                 dialog.cancel();
@@ -720,6 +734,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                                         }
                                     });
                                 } catch (JSONException e) {
+                                    dialog.dismiss();
+                                    onError(null, Platform.ACTION_SHARE, e);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
@@ -784,6 +800,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                createbtn.setClickable(true);
                             }
                         }
 
@@ -844,7 +861,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                             public void onMoreAsked(final int overallItemsCount, final int itemsBeforeMore, final int maxLastVisiblePosition) {
                                 // The page is advanced inside the delayed task. nearby receives it
                                 // as a parameter, so it fetches exactly this value even if page
-                                // changes later.
+                                // changes later. A failed request moves it back in hander.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1039,7 +1056,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
             if (maxLine >= 2) {
                 add = ad.getAddressLine(1) + ad.getAddressLine(2);
             } else {
-                add = ad.getAddressLine(1);
+                add = ad.getAddressLine(maxLine == 0 ? 0 : 1);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1173,15 +1190,17 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // On any failure, the message only makes hander hide the load-more spinner.
-                    // Its obj is not read.
+                    // On any failure, the message makes hander hide the spinners and move page
+                    // back. arg1 carries the requested page; its obj is not read.
                     Message msg = new Message();
                     msg.obj = "1";
+                    msg.arg1 = page;
                     hander.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = new Message();
                     msg.obj = "1";
+                    msg.arg1 = page;
                     hander.sendMessage(msg);
                 }
             }
@@ -1328,7 +1347,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
         // 建立与服务器的连接
         AVIMClient tom = AVIMClient.getInstance(session_id);
 
-        // If opening the client fails, nothing else runs and the join button stays non-clickable.
+        // If opening the client fails, the join button is made clickable again and a toast is shown.
         tom.open(new AVIMClientCallback() {
             @Override
             public void done(AVIMClient client, AVIMException e) {
@@ -1345,7 +1364,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                                 // screen.
                                 if (chatDatas.size() == 0) {
                                     SimpleDateFormat sDateFormat = new SimpleDateFormat(
-                                            "yyyy-MM-dd hh:mm");
+                                            "yyyy-MM-dd HH:mm");
                                     String date = sDateFormat.format(new Date());
 
                                     /**
@@ -1388,6 +1407,9 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                             }
                         }
                     });
+                } else {
+                    createbtn.setClickable(true);
+                    Toast.makeText(getActivity(), "加入房间失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1528,15 +1550,19 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
         id = mysp.getString("id", id);
         sex = mysp.getString("gender", "");
         tag = MyUserInfo.Tagname.toString();
-        // A changed token triggers a reload. nearby captures page and the filter ids at call time,
-        // so this request uses the values from before the reset just below.
+        // A changed token triggers a reload, and so does a shown list, since onPause set page to 1
+        // while the list kept its pages. nearby captures page and the filter ids at call time, so
+        // this request uses the values from before the reset just below.
         if (state != null && !state.equals(tokens)) {
             tokens = state;
             nearby(page, tag, currentProductid, currentSortid,
                     currentActivityid);
+        } else if (!inviteslist.isEmpty()) {
+            nearby(page, tag, currentProductid, currentSortid,
+                    currentActivityid);
         }
-        // Paging and filters return to their defaults on every resume. The menu labels keep
-        // whatever text they showed.
+        // Paging and filters return to their defaults on every resume, and the list reloaded
+        // above starts again from page 1. The menu labels keep whatever text they showed.
         page = 1;
         currentProductid = "0";
         currentSortid = "0";
