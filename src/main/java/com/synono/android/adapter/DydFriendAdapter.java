@@ -215,6 +215,8 @@ public class DydFriendAdapter extends RecyclerView.Adapter {
 				}
 				if(information.getUser_detail().getUsername()!=null &&!information.getUser_detail().getUsername().equals("")){
 					viewHolder.nameTv.setText(information.getUser_detail().getUsername());
+				}else{
+					viewHolder.nameTv.setText("");
 				}
 				String friendcategory=information.getUser_detail().getCategory();
 				// A null category leaves the badge with the visibility the reused row already had.
@@ -227,6 +229,8 @@ public class DydFriendAdapter extends RecyclerView.Adapter {
 				}
 				if(null!=imgUrl&&!imgUrl.equals("")){
 					Glide.with(mContext).load(imgUrl).error(R.mipmap.userprofile).into(viewHolder.headIv);
+				}else{
+					Glide.with(mContext).load(R.mipmap.userprofile).into(viewHolder.headIv);
 				}
 				if(information.getComment()!=null && !information.getComment().equals("")){
 					viewHolder.contentTv.setVisibility(View.VISIBLE);
@@ -236,6 +240,8 @@ public class DydFriendAdapter extends RecyclerView.Adapter {
 				}
 				if(information.getDate_created()!=null &&!information.getDate_created().equals("")){
 					viewHolder.timeTv.setText(information.getDate_created());
+				}else{
+					viewHolder.timeTv.setText("");
 				}
 				if(information.getUser_comments()!=null &&information.getUser_comments().size()!=0){
 					viewHolder.commentList.setVisibility(View.VISIBLE);

@@ -74,6 +74,8 @@ public class DydFriendsAdapter extends RecyclerView.Adapter {
         queue = Volley.newRequestQueue(mContext);
 
         imageLoader = new ImageLoader(queue, new BitmapCache());
+        // Nothing loads through the queue, so its dispatcher threads are not kept running.
+        queue.stop();
         if (this.mLayoutInflater == null) {
             this.mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
@@ -273,9 +275,11 @@ public class DydFriendsAdapter extends RecyclerView.Adapter {
                     holder.multiImageView.setVisibility(View.GONE);
                 }
 
-                // An empty or null name leaves nameTv unchanged. The same applies to timeTv below.
+                // An empty or null name clears nameTv. The same applies to timeTv below.
                 if (information.getUser_detail().getUsername() != null &&!information.getUser_detail().getUsername().equals("")) {
                     holder.nameTv.setText(information.getUser_detail().getUsername());
+                } else {
+                    holder.nameTv.setText("");
                 }
                 String friendcategory =information.getUser_detail().getCategory();
 
@@ -293,7 +297,7 @@ public class DydFriendsAdapter extends RecyclerView.Adapter {
 
                 }
                 // Picasso shows userprofile while loading and on error. A null or empty avatar URL
-                // skips the load entirely.
+                // shows userprofile too.
                 if(imgUrl  != null&&!imgUrl.equals("")) {
 
                     Picasso.with(mContext)
@@ -302,6 +306,8 @@ public class DydFriendsAdapter extends RecyclerView.Adapter {
                             .error(R.mipmap.userprofile)
                             .into(holder.headIv);
 
+                } else {
+                    Picasso.with(mContext).load(R.mipmap.userprofile).into(holder.headIv);
                 }
 
                 if (information.getComment() != null&&!information.getComment().equals("")) {
@@ -313,6 +319,8 @@ public class DydFriendsAdapter extends RecyclerView.Adapter {
 
                 if (information.getDate_created() != null&& !information.getDate_created().equals("")) {
                     holder.timeTv.setText(information.getDate_created());
+                } else {
+                    holder.timeTv.setText("");
                 }
                 // The comments are copied into a new list before being handed to commentList.
                 if (information.getUser_comments() != null && information.getUser_comments().size() != 0) {

@@ -237,6 +237,8 @@ public class DydIntrestingAdapter extends RecyclerView.Adapter {
 
                     if (information.getDate_created() != null && !information.getDate_created().equals("")) {
                         holder.timeTv.setText(information.getDate_created());
+                    } else {
+                        holder.timeTv.setText("");
                     }
                     if (information.getUser_comments() != null && information.getUser_comments().size() != 0) {
                         holder.commentList.setVisibility(View.VISIBLE);
