@@ -147,7 +147,7 @@ public class Dydnew_lineListViewAdapter extends BaseAdapter {
     String endaddress;
     private void reverseGeoCodes(LatLng latLng){
         // 反Geo搜索
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -159,6 +159,7 @@ public class Dydnew_lineListViewAdapter extends BaseAdapter {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
                 if (result != null
                         && result.error != SearchResult.ERRORNO.NO_ERROR) {
                     //没有找到检索结果
