@@ -126,8 +126,8 @@ public class RecylerViewStarAdapter extends RecyclerView.Adapter {
             tv_price = (TextView) itemView.findViewById(R.id.tv_price);
             tv_priceinfo = (TextView) itemView.findViewById(R.id.tv_priceinfo);
             ll_background = (LinearLayout) itemView.findViewById(R.id.ll_background);
-            // setFlags replaces all paint flags, so strike-through is the only one kept.
-            tv_priceinfo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags, which stay on.
+            tv_priceinfo.getPaint().setFlags(tv_priceinfo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
