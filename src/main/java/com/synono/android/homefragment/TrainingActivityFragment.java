@@ -243,8 +243,8 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                     public void run() {
                         // The server's reply supplies the link ("url") for the share. A null reply
                         // only cancels the progress dialog and no share is attempted. A reply
-                        // without "url" throws JSONException, which is logged, and the progress
-                        // dialog stays open.
+                        // without "url" throws JSONException, which is logged and also cancels
+                        // the progress dialog.
                         String result = NetUtil.share_userInfo(share);
                         if(result==null){
 
@@ -275,6 +275,7 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialog.cancel();
                             }catch (NullPointerException e){
                                 e.printStackTrace();
 
@@ -330,6 +331,7 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialog.cancel();
                             }catch (NullPointerException e){
                                 e.printStackTrace();
 
@@ -384,6 +386,7 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialog.cancel();
                             }catch (NullPointerException e){
                                 e.printStackTrace();
 
@@ -436,6 +439,7 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialog.cancel();
                             }catch (NullPointerException e){
                                 e.printStackTrace();
 
@@ -484,6 +488,7 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialog.cancel();
                             }catch (NullPointerException e){
                                 e.printStackTrace();
 
@@ -569,7 +574,7 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                                 RealmResults<DydChatData> chatDatas = MyUserInfo.realm.where(DydChatData.class).equalTo("Conversation_id", conversation).findAll();
                                 if(chatDatas.size()==0) {
                                     //本地没有该会话时新建记录
-                                    SimpleDateFormat sDateFormat    =   new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                    SimpleDateFormat sDateFormat    =   new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     String date    =   sDateFormat.format(new    Date());
                                     // createObject and all of its setters must stay between
                                     // beginTransaction and commitTransaction; Realm rejects writes

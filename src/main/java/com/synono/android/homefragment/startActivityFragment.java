@@ -273,6 +273,7 @@ public class startActivityFragment extends Fragment implements SignUp,
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.cancel();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -283,7 +284,7 @@ public class startActivityFragment extends Fragment implements SignUp,
 
                     }.start();
                     // The picker closes as soon as the worker starts; the progress dialog stays up
-                    // until the share call has been made on the UI thread.
+                    // until the share call has been made on the UI thread or the request fails.
                     diaog.dismiss();
 
                 }
@@ -323,6 +324,7 @@ public class startActivityFragment extends Fragment implements SignUp,
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.cancel();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -372,6 +374,7 @@ public class startActivityFragment extends Fragment implements SignUp,
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.cancel();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -422,6 +425,7 @@ public class startActivityFragment extends Fragment implements SignUp,
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.cancel();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -470,6 +474,7 @@ public class startActivityFragment extends Fragment implements SignUp,
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dialog.cancel();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
@@ -564,9 +569,8 @@ public class startActivityFragment extends Fragment implements SignUp,
                                 // conversation id, so joining the same conversation again does not
                                 // duplicate it. The chat screen opens either way.
                                 if(chatDatas.size()==0){
-                                    // hh is the 12-hour field (01 to 12) and the pattern has no
-                                    // AM/PM marker.
-                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                    // HH is the 24-hour field, as MyUserInfo.formatDateTime reads it.
+                                    SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     String date = sDateFormat.format(new java.util.Date());
                                     // Realm writes must sit between beginTransaction and
                                     // commitTransaction; createObject outside a transaction
