@@ -237,8 +237,8 @@ public class startStandFragment extends BaseFragment implements View.OnClickList
 	}
 
 	/**
-	 * The message contents are never read. Any message only hides the load-more progress view of
-	 * the list.
+	 * The message contents are never read. Any message only hides the load-more and
+	 * pull-to-refresh progress views of the list.
 	 */
 	Handler hander = new Handler() {
 
@@ -246,6 +246,7 @@ public class startStandFragment extends BaseFragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			mListView_create.hideMoreProgress();
+			mListView_create.setRefreshing(false);
 
 		}
 
@@ -264,6 +265,7 @@ public class startStandFragment extends BaseFragment implements View.OnClickList
 					Gson parser = new Gson();
 					// An empty response counts as no data, and the list keeps what it shows.
 					if(result.isEmpty()){
+						hander.sendEmptyMessage(0);
 						return;
 					}
 					 // mBean is replaced before the status check. A response with a nonzero status
@@ -272,6 +274,7 @@ public class startStandFragment extends BaseFragment implements View.OnClickList
 							ShopInfo.class);
                    // Only status 0 counts as success.
                    if(mBean==null||mBean.getStatus()!=0){
+                	   hander.sendEmptyMessage(0);
                 	   return ;
                    }
 
@@ -285,7 +288,7 @@ public class startStandFragment extends BaseFragment implements View.OnClickList
 				}catch (Exception e) {
 					e.printStackTrace();
 					// If the request or parsing throws, the error is logged and hander is asked to
-					// hide the load-more progress. The list is left unchanged.
+					// hide the progress views. The list is left unchanged.
 					Message msg = new Message();
 					msg.obj = "1";
 					hander.sendMessage(msg);
