@@ -141,6 +141,17 @@ public class PlaceOrderActivityTest {
 	}
 
 	@Test
+	public void aGoodsCheckedInTheCartMeanwhileJoinsTheOrderAndItsTotal() {
+		ActivityController<PlaceOrderActivity> controller = fromTheCart();
+		RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recyclerview_shopList);
+		Shop.row(list, 0);
+		Shop.cart(3, 1000, 1, true);
+		controller.pause().resume();
+		assertEquals("goods 3", ((TextView) Shop.row(list, 2).findViewById(R.id.tv_intro)).getText().toString());
+		assertEquals("208.00", ((TextView) Shop.row(list, 3).findViewById(R.id.zongjia)).getText().toString());
+	}
+
+	@Test
 	public void anExistingOrderIsPaidByItsNumber() throws Exception {
 		Shop.login();
 		NetUtil.order("[{\"id\":2,\"count\":3}]", "Li", "13800000001", "1 Park Road", Shop.prefs().getString("token", ""));
@@ -155,5 +166,25 @@ public class PlaceOrderActivityTest {
 		assertEquals(order.getOrder_no(), charge.getString("order_no"));
 		assertEquals(14700, charge.getInt("amount"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anOrderCancelledMeanwhileIsNotPaidAndPayCanBeTappedAgain() throws Exception {
+		Shop.login();
+		String token = Shop.prefs().getString("token", "");
+		NetUtil.order("[{\"id\":2,\"count\":1}]", "Li", "13800000001", "1 Park Road", token);
+		OrdersUser.OrderListBean order = newestOrder();
+		NetUtil.quxiaodingdan(order.getOrder_no(), token);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class)
+				.putExtra("ordersUser", (Serializable) order.getGoods_list())
+				.putExtra("order_no", order.getOrder_no()).putExtra("status", order.getStatus());
+		PlaceOrderActivity activity = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
+
+		payButton(activity).performClick();
+		Shop.waitUntil(() -> "获取订单失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+		payButton(activity).performClick();
+		Shop.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
 	}
 }
