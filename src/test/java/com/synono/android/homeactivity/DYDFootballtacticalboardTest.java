@@ -230,9 +230,9 @@ public class DYDFootballtacticalboardTest {
 		assertEquals("动一动-战术板(2人)", ((TextView) c.get().findViewById(R.id.textview)).getText().toString());
 	}
 
-	@Test
-	public void theBoardIsSharedWithItsPicture() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	/** with external storage in that state, xiaoming's board is shared to WeChat; the share once it is made */
+	private static Platform.ShareParams shareToWechat(String storage) throws Exception {
+		ShadowEnvironment.setExternalStorageState(storage);
 		ActivityController<DYDFootballtacticalboard> c = board("1", player("1", "xiaoming"));
 		c.get().findViewById(R.id.imagess).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -244,7 +244,12 @@ public class DYDFootballtacticalboardTest {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		Platform.ShareParams sp = ShareSDK.shared.get(0);
+		return ShareSDK.shared.get(0);
+	}
+
+	@Test
+	public void theBoardIsSharedWithItsPicture() throws Exception {
+		Platform.ShareParams sp = shareToWechat(Environment.MEDIA_MOUNTED);
 		assertEquals("Wechat", sp.platform);
 		assertTrue(new File(sp.imagePath).length() > 0);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -258,19 +263,9 @@ public class DYDFootballtacticalboardTest {
 
 	@Test
 	public void withoutExternalStorageTheBoardIsSharedWithoutAPicture() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-		ActivityController<DYDFootballtacticalboard> c = board("1", player("1", "xiaoming"));
-		c.get().findViewById(R.id.imagess).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		ShareSDK.shared.clear();
-		ShadowDialog.getLatestDialog().findViewById(R.id.linear_weixin).performClick();
-		for (int i = 0; i < 200 && ShareSDK.shared.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Wechat", ShareSDK.shared.get(0).platform);
-		assertNull(ShareSDK.shared.get(0).imagePath);
+		Platform.ShareParams sp = shareToWechat(Environment.MEDIA_REMOVED);
+		assertEquals("Wechat", sp.platform);
+		assertNull(sp.imagePath);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 
