@@ -72,15 +72,17 @@ public class TrainingStudentsFragment extends Fragment {
 					Type listtype = new TypeToken<List<Student>>() {
 					}.getType();
 					Student = (ArrayList<Student>) gson.fromJson(members, listtype);
-					// Items are copied into Studentlist rather than replacing it, because the
-					// adapter holds that same list object.
-					for (Student materia : Student) {
-						Studentlist.add(materia);
-					}
-					// Adapter notifications must run on the UI thread.
+					final ArrayList<Student> fetched = Student;
+					// Adapter list changes and notifications must run on the UI thread.
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							// Items are copied into Studentlist rather than replacing it, because the
+							// adapter holds that same list object.
+							Studentlist.clear();
+							for (Student materia : fetched) {
+								Studentlist.add(materia);
+							}
 							refreshData();
 						}
 					});
