@@ -103,19 +103,22 @@ public class TrainingTeachingFragment extends Fragment
 					}.getType();
 					materials = (ArrayList<Materials>) gson.fromJson(material, listtype);
 
+					final ArrayList<Materials> loaded = new ArrayList<Materials>();
 					for (Materials materia : materials)
 					{
-						Log.i("friendcategory", materia.getName());
+						Log.i("friendcategory", String.valueOf(materia.getName()));
 
-						// The data is appended to materialslist, not swapped in, because the
-						// adapter keeps a reference to that list.
-						materialslist.add(materia);
+						// The data is copied into materialslist on the UI thread, not swapped in,
+						// because the adapter keeps a reference to that list.
+						loaded.add(materia);
 					}
 					getActivity().runOnUiThread(new Runnable()
 					{
 						@Override
 						public void run()
 						{
+							materialslist.clear();
+							materialslist.addAll(loaded);
 							refreshData();
 						}
 					});
@@ -130,7 +133,7 @@ public class TrainingTeachingFragment extends Fragment
 	}
 
 	/**
-	 * Rebuilds the adapter only if it is missing; otherwise tells it that materialslist has grown.
+	 * Rebuilds the adapter only if it is missing; otherwise tells it that materialslist has changed.
 	 */
 	private void refreshData()
 	{
