@@ -123,19 +123,18 @@ public class startAlbumFragment extends Fragment{
 
 					// If the result is empty, the old lists are kept, so a reload that returns
 					// nothing leaves the current items on screen.
-					if(StartWorkinvite.size()>0){
-						startworksVideo.clear();
-						startworksbean.clear();
-					}
+					final boolean replace = StartWorkinvite.size()>0;
+					final ArrayList<StartWorksbean> newVideo = new ArrayList<>();
+					final ArrayList<StartWorksbean> newWorks = new ArrayList<>();
 					for (StartWorksbean invites : StartWorkinvite) {
 						invites.setBln(true);
 						// Only a category of exactly "video" goes to the video list. Every other
 						// value, including other casings, goes to the works list.
 						if(invites != null && invites.getCategory().equals("video"))
-						  startworksVideo.add(invites);
+						  newVideo.add(invites);
 						  
 				       else
-				      	 startworksbean.add(invites);
+				      	 newWorks.add(invites);
 
 					   }
 
@@ -143,6 +142,12 @@ public class startAlbumFragment extends Fragment{
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if(replace){
+								startworksVideo.clear();
+								startworksbean.clear();
+							}
+							startworksVideo.addAll(newVideo);
+							startworksbean.addAll(newWorks);
 							mAdapter.setData(startworksbean,startworksVideo);
 
 						}});
