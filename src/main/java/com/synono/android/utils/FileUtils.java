@@ -22,6 +22,9 @@ public class FileUtils {
 	/** Writes src to dst as a JPEG of at most about 500 KB, lowering the quality as needed. */
 	public static void compressImageTo500KB(File src, File dst) {
 		Bitmap bitmap = BitmapFactory.decodeFile(src.getPath());
+		if (bitmap == null) {
+			return;
+		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
