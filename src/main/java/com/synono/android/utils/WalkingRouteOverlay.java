@@ -31,7 +31,16 @@ public class WalkingRouteOverlay extends OverlayManager {
 		List<OverlayOptions> options = new ArrayList<>();
 		LatLng start = mRouteLine.getStarting().getLocation();
 		LatLng end = mRouteLine.getTerminal().getLocation();
-		options.add(new PolylineOptions().points(Arrays.asList(start, end)));
+		List<LatLng> points = new ArrayList<>(Arrays.asList(start));
+		if (mRouteLine.getAllStep() != null) {
+			for (WalkingRouteLine.WalkingStep step : mRouteLine.getAllStep()) {
+				if (step.getWayPoints() != null) {
+					points.addAll(step.getWayPoints());
+				}
+			}
+		}
+		points.add(end);
+		options.add(new PolylineOptions().points(points));
 		if (getStartMarker() != null) {
 			options.add(new MarkerOptions().position(start).icon(getStartMarker()));
 		}
