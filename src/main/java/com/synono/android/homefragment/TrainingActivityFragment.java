@@ -116,8 +116,8 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
         new Thread(){
             public void run(){
                 try {
-                    // Runs off the UI thread because it makes a network call. Any failure, such as
-                    // a missing "events" key, is only logged, and the list stays as it was.
+                    // Runs off the UI thread because it makes a network call. On any failure, such
+                    // as a missing "events" key, the list stays as it was and a toast says so.
                     String result = NetUtil.find_activity("3", "2");
                     final String jsons = new String(result);
                     JSONObject json = new JSONObject(jsons);
@@ -128,22 +128,32 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                     // find_activity only holds the parsed batch. Its items are copied into
                     // find_activitylist, the list the adapter shows.
                     find_activity = gson.fromJson(events, listtype);
+                    final List<Find_Activity> batch = find_activity;
 
                     for (Find_Activity findactivity : find_activity) {
                         Log.i("friendcategory", findactivity.getTitle());
-                        find_activitylist.add(findactivity);
                     }
-                    // The adapter may only be changed or notified on the UI thread, so refreshData
-                    // is posted there.
+                    // The adapter may only be changed or notified on the UI thread, so the copy
+                    // and refreshData are posted there.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            find_activitylist.clear();
+                            find_activitylist.addAll(batch);
                             refreshData();
                         }
                     });
                 }catch (Exception e){
                     e.printStackTrace();
-
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            public void run() {
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }
                 }
             }
         }.start();
@@ -609,6 +619,9 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
                         }
 
                     });
+                } else {
+                    Log.i("===","加入房间失败");
+                    Toast.makeText(getActivity(),"加入房间失败",Toast.LENGTH_LONG).show();
                 }
             }
         });
