@@ -120,14 +120,14 @@ public class startActivityFragment extends Fragment implements SignUp,
                     }.getType();
                     // find_activity holds Gson's parsed list; the adapter reads only
                     // find_activitylist.
-                    find_activity = gson.fromJson(events, listtype);
+                    final List<Find_Activity> fetched = gson.fromJson(events, listtype);
+                    find_activity = fetched;
 
-                    for (Find_Activity findactivity : find_activity) {
+                    for (Find_Activity findactivity : fetched) {
                         Log.i("friendcategory", findactivity.getTitle());
-                        // Rows are appended to find_activitylist, the same list instance handed to
-                        // the adapter in init, so notifyDataSetChanged is enough to show them.
-                        // Each fetch appends to whatever the list already holds.
-                        find_activitylist.add(findactivity);
+                        // On the UI thread the fetched rows replace the contents of
+                        // find_activitylist, the same list instance handed to the adapter in init,
+                        // so notifyDataSetChanged is enough to show them.
 
                     }
                     // runOnUiThread called from this worker thread queues refreshData, so it runs
@@ -135,12 +135,23 @@ public class startActivityFragment extends Fragment implements SignUp,
                     // FindActivity is called before init.
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            find_activitylist.clear();
+                            find_activitylist.addAll(fetched);
                             refreshData();
                         }
                     });
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            public void run() {
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }
                 }
 
             }
@@ -182,7 +193,7 @@ public class startActivityFragment extends Fragment implements SignUp,
             public void run() {
                 try {
                     Find_Activity find_activity = find_activitylist
-                            .get(position);
+                            .get(posion);
                     String event_id = String.valueOf(find_activity.getId());
                     String result = NetUtil.signup(id, token, event_id);
                     Log.i("tong", result);
@@ -553,8 +564,7 @@ public class startActivityFragment extends Fragment implements SignUp,
         tom.open(new AVIMClientCallback() {
             @Override
             public void done(AVIMClient client, AVIMException e) {
-                // When opening the client fails, nothing is shown and the conversation is not
-                // joined.
+                // When opening the client fails, the conversation is not joined and a toast says so.
                 if (e == null) {
                     // 查询房间
                     final AVIMConversation conv = client.getConversation(conversation);
@@ -601,6 +611,9 @@ public class startActivityFragment extends Fragment implements SignUp,
                             }
                         }
                     });
+                } else {
+                    Log.i("===", "加入房间失败");
+                    Toast.makeText(getActivity(), "加入房间失败", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -206,6 +206,19 @@ public class DYDStarAndTrainingActivityTest {
 	}
 
 	@Test
+	public void eventsTabShowsEachEventOnceAfterPagingAwayAndBack() throws Exception {
+		DYDStarAndTrainingActivity activity = open("2", "1", "Coach Li");
+		tab(activity, 0, R.id.start_activity, 1);
+		// three pages on, the events tab's view is let go, and made again on the way back
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.id_stickynavlayout_viewpager);
+		pager.setCurrentItem(3, false);
+		pager.setCurrentItem(0, false);
+		RecyclerView events = tab(activity, 0, R.id.start_activity, 1);
+		Dyd_PickStarActivityTest.settle();
+		assertEquals(1, events.getAdapter().getItemCount());
+	}
+
+	@Test
 	public void eventsTabShowsTheEventsStartAndEndDates() throws Exception {
 		DYDStarAndTrainingActivity activity = open("2", "1", "Coach Li");
 		RecyclerView events = tab(activity, 0, R.id.start_activity, 1);
