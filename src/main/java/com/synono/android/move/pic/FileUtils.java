@@ -13,8 +13,11 @@ import java.io.IOException;
 public class FileUtils {
 	public static String SDPATH = Environment.getExternalStorageDirectory() + "/formats/";
 
-	/** Saves the bitmap as SDPATH/name.JPEG. */
+	/** Saves the bitmap as SDPATH/name.JPEG; a picture that could not be decoded (null) is not saved. */
 	public static void saveBitmap(Bitmap bm, String name) {
+		if (bm == null) {
+			return;
+		}
 		File dir = new File(SDPATH);
 		dir.mkdirs();
 		try {
