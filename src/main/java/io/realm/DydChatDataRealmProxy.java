@@ -168,11 +168,10 @@ public class DydChatDataRealmProxy extends DydChatData
         this.proxyState = new ProxyState(DydChatData.class, this);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$friendid() {
         // Every accessor checks that the Realm is still usable before touching the row.
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.friendidIndex);
+        return proxyState.getRow$realm().getString(columnInfo.friendidIndex);
     }
 
     public void realmSet$friendid(String value) {
@@ -183,13 +182,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.friendidIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.friendidIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.friendidIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$Pid() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.PidIndex);
+        return proxyState.getRow$realm().getString(columnInfo.PidIndex);
     }
 
     public void realmSet$Pid(String value) {
@@ -198,13 +196,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.PidIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.PidIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.PidIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$lastMsg() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.lastMsgIndex);
+        return proxyState.getRow$realm().getString(columnInfo.lastMsgIndex);
     }
 
     public void realmSet$lastMsg(String value) {
@@ -213,13 +210,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.lastMsgIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.lastMsgIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.lastMsgIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$lastMsgDate() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.lastMsgDateIndex);
+        return proxyState.getRow$realm().getString(columnInfo.lastMsgDateIndex);
     }
 
     public void realmSet$lastMsgDate(String value) {
@@ -228,13 +224,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.lastMsgDateIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.lastMsgDateIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.lastMsgDateIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$ChatName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.ChatNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.ChatNameIndex);
     }
 
     public void realmSet$ChatName(String value) {
@@ -243,13 +238,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.ChatNameIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.ChatNameIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.ChatNameIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$EndTime() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.EndTimeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.EndTimeIndex);
     }
 
     public void realmSet$EndTime(String value) {
@@ -258,13 +252,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.EndTimeIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.EndTimeIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.EndTimeIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$Conversation_id() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.Conversation_idIndex);
+        return proxyState.getRow$realm().getString(columnInfo.Conversation_idIndex);
     }
 
     public void realmSet$Conversation_id(String value) {
@@ -273,10 +266,9 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.Conversation_idIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.Conversation_idIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.Conversation_idIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public int realmGet$MsgCount() {
         proxyState.getRealm$realm().checkIfValid();
         // The stored long is narrowed to int. Values written through realmSet$MsgCount always fit,
@@ -287,10 +279,9 @@ public class DydChatDataRealmProxy extends DydChatData
     public void realmSet$MsgCount(int value) {
         proxyState.getRealm$realm().checkIfValid();
         // Widening int to long is lossless, so reading the value back as int returns it unchanged.
-        proxyState.getRow$realm().setLong(columnInfo.MsgCountIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.MsgCountIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public int realmGet$sex() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.sexIndex);
@@ -298,13 +289,12 @@ public class DydChatDataRealmProxy extends DydChatData
 
     public void realmSet$sex(int value) {
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.sexIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.sexIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$starTime() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.starTimeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.starTimeIndex);
     }
 
     public void realmSet$starTime(String value) {
@@ -313,32 +303,29 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.starTimeIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.starTimeIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.starTimeIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public boolean realmGet$IsGroup() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.IsGroupIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.IsGroupIndex);
     }
 
     public void realmSet$IsGroup(boolean value) {
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setBoolean(columnInfo.IsGroupIndex, (boolean) value);
+        proxyState.getRow$realm().setBoolean(columnInfo.IsGroupIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public boolean realmGet$isTop() {
         proxyState.getRealm$realm().checkIfValid();
-        return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isTopIndex);
+        return proxyState.getRow$realm().getBoolean(columnInfo.isTopIndex);
     }
 
     public void realmSet$isTop(boolean value) {
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setBoolean(columnInfo.isTopIndex, (boolean) value);
+        proxyState.getRow$realm().setBoolean(columnInfo.isTopIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public int realmGet$hidden() {
         proxyState.getRealm$realm().checkIfValid();
         return (int) proxyState.getRow$realm().getLong(columnInfo.hiddenIndex);
@@ -346,13 +333,12 @@ public class DydChatDataRealmProxy extends DydChatData
 
     public void realmSet$hidden(int value) {
         proxyState.getRealm$realm().checkIfValid();
-        proxyState.getRow$realm().setLong(columnInfo.hiddenIndex, (long) value);
+        proxyState.getRow$realm().setLong(columnInfo.hiddenIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$notice() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.noticeIndex);
+        return proxyState.getRow$realm().getString(columnInfo.noticeIndex);
     }
 
     public void realmSet$notice(String value) {
@@ -361,15 +347,14 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.noticeIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.noticeIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.noticeIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$member_count() {
         // member_count is stored as a String column, so no numeric range or format is enforced on
         // it.
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.member_countIndex);
+        return proxyState.getRow$realm().getString(columnInfo.member_countIndex);
     }
 
     public void realmSet$member_count(String value) {
@@ -378,13 +363,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.member_countIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.member_countIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.member_countIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$venueName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.venueNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.venueNameIndex);
     }
 
     public void realmSet$venueName(String value) {
@@ -393,13 +377,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.venueNameIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.venueNameIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.venueNameIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$tagName() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tagNameIndex);
+        return proxyState.getRow$realm().getString(columnInfo.tagNameIndex);
     }
 
     public void realmSet$tagName(String value) {
@@ -408,13 +391,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.tagNameIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.tagNameIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.tagNameIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$iconUrl() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.iconUrlIndex);
+        return proxyState.getRow$realm().getString(columnInfo.iconUrlIndex);
     }
 
     public void realmSet$iconUrl(String value) {
@@ -423,13 +405,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.iconUrlIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.iconUrlIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.iconUrlIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$sortLetters() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.sortLettersIndex);
+        return proxyState.getRow$realm().getString(columnInfo.sortLettersIndex);
     }
 
     public void realmSet$sortLetters(String value) {
@@ -438,13 +419,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.sortLettersIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.sortLettersIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.sortLettersIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$category() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.categoryIndex);
+        return proxyState.getRow$realm().getString(columnInfo.categoryIndex);
     }
 
     public void realmSet$category(String value) {
@@ -453,13 +433,12 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.categoryIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.categoryIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.categoryIndex, value);
     }
 
-    @SuppressWarnings("cast")
     public String realmGet$session_id() {
         proxyState.getRealm$realm().checkIfValid();
-        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.session_idIndex);
+        return proxyState.getRow$realm().getString(columnInfo.session_idIndex);
     }
 
     public void realmSet$session_id(String value) {
@@ -468,7 +447,7 @@ public class DydChatDataRealmProxy extends DydChatData
             proxyState.getRow$realm().setNull(columnInfo.session_idIndex);
             return;
         }
-        proxyState.getRow$realm().setString(columnInfo.session_idIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.session_idIndex, value);
     }
 
     public RealmList<DydPersonData> realmGet$persons() {
@@ -884,7 +863,6 @@ public class DydChatDataRealmProxy extends DydChatData
         return FIELD_NAMES;
     }
 
-    @SuppressWarnings("cast")
     public static DydChatData createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         // A new row is always created here. The update flag is only passed on to the nested
@@ -900,49 +878,49 @@ public class DydChatDataRealmProxy extends DydChatData
             if (json.isNull("friendid")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$friendid(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$friendid((String) json.getString("friendid"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$friendid(json.getString("friendid"));
             }
         }
         if (json.has("Pid")) {
             if (json.isNull("Pid")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$Pid(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$Pid((String) json.getString("Pid"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$Pid(json.getString("Pid"));
             }
         }
         if (json.has("lastMsg")) {
             if (json.isNull("lastMsg")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsg(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsg((String) json.getString("lastMsg"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsg(json.getString("lastMsg"));
             }
         }
         if (json.has("lastMsgDate")) {
             if (json.isNull("lastMsgDate")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsgDate(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsgDate((String) json.getString("lastMsgDate"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsgDate(json.getString("lastMsgDate"));
             }
         }
         if (json.has("ChatName")) {
             if (json.isNull("ChatName")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$ChatName(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$ChatName((String) json.getString("ChatName"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$ChatName(json.getString("ChatName"));
             }
         }
         if (json.has("EndTime")) {
             if (json.isNull("EndTime")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$EndTime(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$EndTime((String) json.getString("EndTime"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$EndTime(json.getString("EndTime"));
             }
         }
         if (json.has("Conversation_id")) {
             if (json.isNull("Conversation_id")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$Conversation_id(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$Conversation_id((String) json.getString("Conversation_id"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$Conversation_id(json.getString("Conversation_id"));
             }
         }
         // getInt accepts a JSON number or a numeric string, and drops any fraction: 3.9 gives 3.
@@ -953,21 +931,21 @@ public class DydChatDataRealmProxy extends DydChatData
                 // written. Nothing in this method undoes them.
                 throw new IllegalArgumentException("Trying to set non-nullable field MsgCount to null.");
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$MsgCount((int) json.getInt("MsgCount"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$MsgCount(json.getInt("MsgCount"));
             }
         }
         if (json.has("sex")) {
             if (json.isNull("sex")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field sex to null.");
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$sex((int) json.getInt("sex"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$sex(json.getInt("sex"));
             }
         }
         if (json.has("starTime")) {
             if (json.isNull("starTime")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$starTime(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$starTime((String) json.getString("starTime"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$starTime(json.getString("starTime"));
             }
         }
         // getBoolean accepts true or false, or the strings "true" and "false" in any case. Any
@@ -976,77 +954,77 @@ public class DydChatDataRealmProxy extends DydChatData
             if (json.isNull("IsGroup")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field IsGroup to null.");
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$IsGroup((boolean) json.getBoolean("IsGroup"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$IsGroup(json.getBoolean("IsGroup"));
             }
         }
         if (json.has("isTop")) {
             if (json.isNull("isTop")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field isTop to null.");
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$isTop((boolean) json.getBoolean("isTop"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$isTop(json.getBoolean("isTop"));
             }
         }
         if (json.has("hidden")) {
             if (json.isNull("hidden")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field hidden to null.");
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$hidden((int) json.getInt("hidden"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$hidden(json.getInt("hidden"));
             }
         }
         if (json.has("notice")) {
             if (json.isNull("notice")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$notice(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$notice((String) json.getString("notice"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$notice(json.getString("notice"));
             }
         }
         if (json.has("member_count")) {
             if (json.isNull("member_count")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$member_count(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$member_count((String) json.getString("member_count"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$member_count(json.getString("member_count"));
             }
         }
         if (json.has("venueName")) {
             if (json.isNull("venueName")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$venueName(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$venueName((String) json.getString("venueName"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$venueName(json.getString("venueName"));
             }
         }
         if (json.has("tagName")) {
             if (json.isNull("tagName")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$tagName(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$tagName((String) json.getString("tagName"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$tagName(json.getString("tagName"));
             }
         }
         if (json.has("iconUrl")) {
             if (json.isNull("iconUrl")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$iconUrl(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$iconUrl((String) json.getString("iconUrl"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$iconUrl(json.getString("iconUrl"));
             }
         }
         if (json.has("sortLetters")) {
             if (json.isNull("sortLetters")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$sortLetters(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$sortLetters((String) json.getString("sortLetters"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$sortLetters(json.getString("sortLetters"));
             }
         }
         if (json.has("category")) {
             if (json.isNull("category")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$category(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$category((String) json.getString("category"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$category(json.getString("category"));
             }
         }
         if (json.has("session_id")) {
             if (json.isNull("session_id")) {
                 ((DydChatDataRealmProxyInterface) obj).realmSet$session_id(null);
             } else {
-                ((DydChatDataRealmProxyInterface) obj).realmSet$session_id((String) json.getString("session_id"));
+                ((DydChatDataRealmProxyInterface) obj).realmSet$session_id(json.getString("session_id"));
             }
         }
         // A JSON array replaces the current links: the list is cleared, then each element becomes
@@ -1085,7 +1063,6 @@ public class DydChatDataRealmProxy extends DydChatData
         return obj;
     }
 
-    @SuppressWarnings("cast")
     public static DydChatData createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         DydChatData obj = realm.createObject(DydChatData.class);
@@ -1104,49 +1081,49 @@ public class DydChatDataRealmProxy extends DydChatData
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$friendid(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$friendid((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$friendid(reader.nextString());
                 }
             } else if (name.equals("Pid")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$Pid(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$Pid((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$Pid(reader.nextString());
                 }
             } else if (name.equals("lastMsg")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsg(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsg((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsg(reader.nextString());
                 }
             } else if (name.equals("lastMsgDate")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsgDate(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsgDate((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$lastMsgDate(reader.nextString());
                 }
             } else if (name.equals("ChatName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$ChatName(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$ChatName((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$ChatName(reader.nextString());
                 }
             } else if (name.equals("EndTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$EndTime(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$EndTime((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$EndTime(reader.nextString());
                 }
             } else if (name.equals("Conversation_id")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$Conversation_id(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$Conversation_id((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$Conversation_id(reader.nextString());
                 }
             } else if (name.equals("MsgCount")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -1155,98 +1132,98 @@ public class DydChatDataRealmProxy extends DydChatData
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field MsgCount to null.");
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$MsgCount((int) reader.nextInt());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$MsgCount(reader.nextInt());
                 }
             } else if (name.equals("sex")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field sex to null.");
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$sex((int) reader.nextInt());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$sex(reader.nextInt());
                 }
             } else if (name.equals("starTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$starTime(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$starTime((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$starTime(reader.nextString());
                 }
             } else if (name.equals("IsGroup")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field IsGroup to null.");
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$IsGroup((boolean) reader.nextBoolean());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$IsGroup(reader.nextBoolean());
                 }
             } else if (name.equals("isTop")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field isTop to null.");
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$isTop((boolean) reader.nextBoolean());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$isTop(reader.nextBoolean());
                 }
             } else if (name.equals("hidden")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field hidden to null.");
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$hidden((int) reader.nextInt());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$hidden(reader.nextInt());
                 }
             } else if (name.equals("notice")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$notice(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$notice((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$notice(reader.nextString());
                 }
             } else if (name.equals("member_count")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$member_count(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$member_count((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$member_count(reader.nextString());
                 }
             } else if (name.equals("venueName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$venueName(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$venueName((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$venueName(reader.nextString());
                 }
             } else if (name.equals("tagName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$tagName(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$tagName((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$tagName(reader.nextString());
                 }
             } else if (name.equals("iconUrl")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$iconUrl(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$iconUrl((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$iconUrl(reader.nextString());
                 }
             } else if (name.equals("sortLetters")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$sortLetters(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$sortLetters((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$sortLetters(reader.nextString());
                 }
             } else if (name.equals("category")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$category(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$category((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$category(reader.nextString());
                 }
             } else if (name.equals("session_id")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DydChatDataRealmProxyInterface) obj).realmSet$session_id(null);
                 } else {
-                    ((DydChatDataRealmProxyInterface) obj).realmSet$session_id((String) reader.nextString());
+                    ((DydChatDataRealmProxyInterface) obj).realmSet$session_id(reader.nextString());
                 }
             } else if (name.equals("persons")) {
                 if (reader.peek() == JsonToken.NULL) {
