@@ -455,7 +455,7 @@ public class DydMovementNearAdapter extends RecyclerView.Adapter{
 						LatLng soure = new LatLng(latitude, longitude);
 						
 						//逆地理编码
-						GeoPoint point = new GeoPoint((double) latitude, (double) longitude);
+						GeoPoint point = new GeoPoint(latitude, longitude);
 						// The address field is overwritten on every bind, so it holds the address
 						// of the row bound last.
 						address = getLocationAddress(point);

@@ -15,7 +15,6 @@ import com.synono.android.homeactivity.ShopInfoActivity;
 import com.synono.android.model.ShopInfo;
 import com.synono.android.move.R;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
@@ -81,10 +80,9 @@ public class DydShopAdapter extends RecyclerView.Adapter{
 				@Override
 				public void onClick(View v) {
 					Intent intent=new Intent(mContext, ShopInfoActivity.class);
-					// The goods entry is passed whole through the intent, so GoodsBean must be
-					// Serializable or the cast throws. The position is the one captured when this
-					// row was bound.
-					intent.putExtra("data", (Serializable) mInformationList.get(position));
+					// The goods entry is passed whole through the intent as a Serializable. The
+					// position is the one captured when this row was bound.
+					intent.putExtra("data", mInformationList.get(position));
 					mContext.startActivity(intent);
 				}
 			});
@@ -139,8 +137,7 @@ public class DydShopAdapter extends RecyclerView.Adapter{
 	// quotient has no exact decimal form. Dividing by 100 always terminates, and a c of 0 throws.
 	BigDecimal b1 = new BigDecimal(b);
 	BigDecimal b2 = new BigDecimal("" + c);
-	double f = b1.divide(b2).doubleValue();
-	return f;
+	return b1.divide(b2).doubleValue();
 
 
 }

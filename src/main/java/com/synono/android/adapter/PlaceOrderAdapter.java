@@ -205,8 +205,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter {
         // makes 0.1 + 0.2 give 0.3. The sum is then turned back into a double.
         BigDecimal b1 = new BigDecimal(a + "");
         BigDecimal b2 = new BigDecimal(b + "");
-        double f = b1.add(b2).doubleValue();
-        return f;
+        return b1.add(b2).doubleValue();
     }
 
     /**
@@ -219,8 +218,7 @@ public class PlaceOrderAdapter extends RecyclerView.Adapter {
         // throws NumberFormatException.
         BigDecimal b1 = new BigDecimal(a);
         BigDecimal b2 = new BigDecimal(b + "");
-        double f = b1.divide(b2).doubleValue();
-        return f;
+        return b1.divide(b2).doubleValue();
     }
 
     /**

@@ -204,8 +204,7 @@ public class PlaceOrderInfoAdapter extends RecyclerView.Adapter {
         // binary sum. The result goes back to double.
         BigDecimal b1 = new BigDecimal(a + "");
         BigDecimal b2 = new BigDecimal(b + "");
-        double f = b1.add(b2).doubleValue();
-        return f;
+        return b1.add(b2).doubleValue();
     }
 
     /**
@@ -217,8 +216,7 @@ public class PlaceOrderInfoAdapter extends RecyclerView.Adapter {
         // (e.g. b = 3); here b is always 100.
         BigDecimal b1 = new BigDecimal(a);
         BigDecimal b2 = new BigDecimal(b + "");
-        double f = b1.divide(b2).doubleValue();
-        return f;
+        return b1.divide(b2).doubleValue();
     }
 
     /**

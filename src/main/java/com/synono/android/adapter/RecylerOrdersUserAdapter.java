@@ -168,8 +168,7 @@ private  ImageLoader imageLoader;
     public double add(double a, double b) {
         BigDecimal b1 = new BigDecimal(a + "");
         BigDecimal b2 = new BigDecimal(b + "");
-        double f = b1.add(b2).doubleValue();
-        return f;
+        return b1.add(b2).doubleValue();
     }
     /**
      * Uses exact division, so a is parsed as a decimal string. Bad text throws

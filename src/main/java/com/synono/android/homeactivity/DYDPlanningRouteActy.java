@@ -507,8 +507,7 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
      * 去除字符串中的空格
      */
     public String removeAllSpace(String str) {
-        String tmpstr = str.replace(" ", "");
-        return tmpstr;
+        return str.replace(" ", "");
     }
 
     private void Returnposition() {

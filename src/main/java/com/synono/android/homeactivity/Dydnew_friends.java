@@ -161,7 +161,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 				{
 				case 0:
 					// delete
-					String friendid = ((NewdongyouUser) new_dongyouUserlist.get(position)).getId();
+					String friendid = new_dongyouUserlist.get(position).getId();
 					if (friendid.length() > 0)
 					{
 						new Thread()
@@ -185,7 +185,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 											{
 												for (int i = 0; i < new_dongyouUserlist.size(); i++)
 												{
-													NewdongyouUser userstars = (NewdongyouUser) new_dongyouUserlist.get(i);
+													NewdongyouUser userstars = new_dongyouUserlist.get(i);
 													if (userstars.getId().equals(friendid))
 													{
 														new_dongyouUserlist.remove(i);
@@ -386,7 +386,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 				Type listtype = new TypeToken<List<NewdongyouUser>>()
 				{
 				}.getType();
-				List<NewdongyouUser> invite = (List<NewdongyouUser>) gson.fromJson(results, listtype);
+				List<NewdongyouUser> invite = gson.fromJson(results, listtype);
 				Dydnew_friends.this.runOnUiThread(new Runnable()
 				{
 					@Override

@@ -859,9 +859,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
             Log.i("imgurl-----", imgurl.toString());
             String longitude = invitelist.getLongitude();
             String latitude = invitelist.getLatitude();
-            String longitudes = longitude;
-            String latitudes = latitude;
-            GeoPoint point = new GeoPoint(Double.parseDouble(latitudes), Double.parseDouble(longitudes));
+            GeoPoint point = new GeoPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
             address = getLocationAddress(point);
 
             share = new ShareInterface();

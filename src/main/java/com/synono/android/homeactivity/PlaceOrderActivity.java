@@ -286,8 +286,7 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
         // 0.2 gives 0.3, not 0.30000000000000004.
         BigDecimal b1 = new BigDecimal(""+a);
         BigDecimal b2 = new BigDecimal(""+ b);
-        double f=b1.add(b2).doubleValue();
-        return f;
+        return b1.add(b2).doubleValue();
     }
     //除以整数
     public double div( String a,int b) {
@@ -295,8 +294,7 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
         BigDecimal b2 = new BigDecimal(""+b);
         // divide without a scale throws ArithmeticException when the quotient does not terminate;
         // dividing by 100 always terminates, while 3 or 0 would throw.
-        double f=b1.divide(b2).doubleValue();
-        return f;
+        return b1.divide(b2).doubleValue();
     }
     public double mul(double v1, int v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));

@@ -231,8 +231,7 @@ public class ShopCartActivity  extends Activity implements View.OnClickListener{
     public double add(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(""+v1);
         BigDecimal b2 = new BigDecimal(""+v2);
-        double f = b1.add(b2).doubleValue();
-        return f;
+        return b1.add(b2).doubleValue();
     }
 
     //除法运算
@@ -242,8 +241,7 @@ public class ShopCartActivity  extends Activity implements View.OnClickListener{
         // decimal string.
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(""+v2);
-        double f = b1.divide(b2).doubleValue();
-        return f;
+        return b1.divide(b2).doubleValue();
     }
     //乘法运算
     public double mul(String v1,int v2) {

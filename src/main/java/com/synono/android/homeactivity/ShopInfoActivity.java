@@ -134,8 +134,7 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener{
     public  double div(String v1, int v2) {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(""+v2);
-        double f = b1.divide(b2).doubleValue();
-        return f;
+        return b1.divide(b2).doubleValue();
     }
     @Override
     public void onClick(View v) {

@@ -188,7 +188,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 		layoutManager.setSmoothScrollbarEnabled(true);
 		mListView_create.setLayoutManager(layoutManager);
 		mListView_create.addItemDecoration(new DivItemDecoration(
-				(int) (2), true));
+				2, true));
 		mListView_create.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		mListView_create.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
