@@ -97,15 +97,15 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 	@Override
 	public int getItemViewType(int position) {
 		// Position 0 is the slideshow header, 1 the venue details, and every later position an
-		// offer. The returned values equal TYPE_HEAD, TYPE_URL and TYPE_IMAGE.
+		// offer.
 		if(position == 0){
-			return 0;
+			return TYPE_HEAD;
 		}
 		else if(position == 1){
-			return 1;
+			return TYPE_URL;
 		}
 		else{
-			return 2;
+			return TYPE_IMAGE;
 		}
 	}
 	
@@ -169,8 +169,8 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 		}
 		else if(getItemViewType(position) == TYPE_IMAGE){
 			// Rows 0 and 1 are the two fixed header rows, so offer rows map to list index position
-			// - 2. This must stay in step with HEADVIEW_SIZE.
-			final int circlePosition = position - 2;
+			// - 2.
+			final int circlePosition = position - HEADVIEW_SIZE;
 	        HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
 	        this.holder = holder;
 	        this.holder.btn_jiaru.setOnClickListener(new View.OnClickListener() {

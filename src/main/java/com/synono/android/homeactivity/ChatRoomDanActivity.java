@@ -55,7 +55,7 @@ public class ChatRoomDanActivity extends Activity implements View.OnClickListene
 	}
 
 	
-	@TargetApi(19) 
+	@TargetApi(Build.VERSION_CODES.KITKAT) 
 	public void setStatus(){
 		  Window window = this.getWindow();  
 		  WindowManager.LayoutParams winParams = window.getAttributes();  

@@ -55,9 +55,8 @@ public class DYDContactsearch extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.searchpage);
-        // Mode 0 is MODE_PRIVATE. A missing token reads as "", which the text watcher treats as
-        // not logged in.
-        mysp = getSharedPreferences("userinfo", 0);
+        // A missing token reads as "", which the text watcher treats as not logged in.
+        mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
         token = mysp.getString("token", "");
         init();
     }

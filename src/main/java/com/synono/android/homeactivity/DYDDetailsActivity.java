@@ -78,7 +78,7 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
         mInflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //兼容Android4.4 沉浸这个属性
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // 当FLAG_TRANSLUCENT_STATUS设置时，顶部状态栏透明
             window.setFlags(
@@ -88,7 +88,7 @@ public class DYDDetailsActivity extends Activity implements View.OnClickListener
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        mysp = getSharedPreferences("userinfo", 0);
+        mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
         editor = mysp.edit();
         // Missing preferences read as "". An empty token skips the detail request.
         token = mysp.getString("token", "");

@@ -23,7 +23,7 @@ public class DYDDongAboutActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dydabout);
         //兼容Android4.4 沉浸这个属性
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // 当FLAG_TRANSLUCENT_STATUS设置时，顶部状态栏透明
             window.setFlags(

@@ -382,7 +382,7 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                                         wechatMoments.setTitleUrl(url);
                                         wechatMoments.setImagePath(files);
                                         wechatMoments.setUrl(url);
-                                        wechatMoments.setShareType(4);
+                                        wechatMoments.setShareType(Platform.SHARE_WEBPAGE);
                                         Platform weixin = ShareSDK.getPlatform(DYDFootballtacticalboard.this, WechatMoments.NAME);
                                         weixin.setPlatformActionListener(DYDFootballtacticalboard.this);
                                         weixin.share(wechatMoments);
@@ -425,7 +425,7 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                                         wechatMoments.setTitleUrl(url);
                                         wechatMoments.setImagePath(files);
                                         wechatMoments.setUrl(url);
-                                        wechatMoments.setShareType(4);
+                                        wechatMoments.setShareType(Platform.SHARE_WEBPAGE);
                                         Platform weixin = ShareSDK.getPlatform(DYDFootballtacticalboard.this, Wechat.NAME);
                                         weixin.setPlatformActionListener(DYDFootballtacticalboard.this);
                                         weixin.share(wechatMoments);
@@ -653,19 +653,18 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
         // MSG_ACTION_CCALLBACK for every message, so it cannot tell them apart.
         switch (msg.arg1) {
             case 1: {
-                // The literal 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(this, "分享成功", 1).show();
+                Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
                 System.out.println("分享回调成功------------" + msg.arg2
                         + "----------" + msg.obj);
             }
             break;
             case MSG_ACTION_CCALLBACK: {
                 Log.i("msg----", msg.toString());
-                Toast.makeText(this, "分享失败", 1).show();
+                Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
             }
             break;
             case 3:
-                Toast.makeText(this, "分享取消", 1).show();
+                Toast.makeText(this, "分享取消", Toast.LENGTH_LONG).show();
                 break;
         }
         return false;

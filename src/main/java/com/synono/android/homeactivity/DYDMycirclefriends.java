@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -214,7 +215,7 @@ public class DYDMycirclefriends extends FragmentActivity implements
 	/**
 	 * 沉浸式状态栏
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setStatus(){
 		Window window=getWindow();
 		WindowManager.LayoutParams layoutParams=window.getAttributes();

@@ -26,8 +26,8 @@ public class DYDMytwoDimensionalCode extends Activity implements View.OnClickLis
 		((TextView) findViewById(R.id.textview)).setText("我的二维码");
 		findViewById(R.id.chaungjian).setVisibility(View.GONE);
 		findViewById(R.id.image_lift).setOnClickListener(this);
-		((TextView) findViewById(R.id.personal_name)).setText(getSharedPreferences("userinfo", 0).getString("username", ""));
-		String id = getSharedPreferences("userinfo", 0).getString("id", "");
+		((TextView) findViewById(R.id.personal_name)).setText(getSharedPreferences("userinfo", MODE_PRIVATE).getString("username", ""));
+		String id = getSharedPreferences("userinfo", MODE_PRIVATE).getString("id", "");
 		try {
 			BitMatrix m = new QRCodeWriter().encode("dyd:" + id, BarcodeFormat.QR_CODE, 400, 400);
 			Bitmap code = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);

@@ -22,7 +22,7 @@ public class DYDOthersettingspageActivity extends Activity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dydothersettings);
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		((TextView) findViewById(R.id.textview)).setText("个性签名");
 		TextView chaungjian = (TextView) findViewById(R.id.chaungjian);
 		chaungjian.setText("保存");

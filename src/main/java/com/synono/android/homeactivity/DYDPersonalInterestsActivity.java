@@ -187,7 +187,7 @@ public class DYDPersonalInterestsActivity extends Activity implements OnClickLis
 						tv.setTextColor(getResources().getColor(R.color.white));
 						createlabel(str);
 					} else {
-						Toast.makeText(DYDPersonalInterestsActivity.this,"最多只能添加三个标签！", 1).show();
+						Toast.makeText(DYDPersonalInterestsActivity.this,"最多只能添加三个标签！", Toast.LENGTH_LONG).show();
 					}
 				}
 			});
@@ -227,7 +227,7 @@ public class DYDPersonalInterestsActivity extends Activity implements OnClickLis
 					createlabel(str);
 				} else {
 					Toast.makeText(DYDPersonalInterestsActivity.this,
-							"最多只能添加三个标签！", 1).show();
+							"最多只能添加三个标签！", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -304,7 +304,7 @@ public class DYDPersonalInterestsActivity extends Activity implements OnClickLis
 							
 							@Override
 							public void run() {
-								Toast.makeText(DYDPersonalInterestsActivity.this,"设置完成", 1).show();
+								Toast.makeText(DYDPersonalInterestsActivity.this,"设置完成", Toast.LENGTH_LONG).show();
 								editor.putString("hobby", hobby);
 								editor.commit();
 								dialog.dismiss();
@@ -326,10 +326,10 @@ public class DYDPersonalInterestsActivity extends Activity implements OnClickLis
 					nocreatelabel(Interests);
 					createlabel(Interests);
 				}else{
-				   Toast.makeText(DYDPersonalInterestsActivity.this,"最多只能添加三个标签！", 1).show();
+				   Toast.makeText(DYDPersonalInterestsActivity.this,"最多只能添加三个标签！", Toast.LENGTH_LONG).show();
 				}
 			} else{
-			   Toast.makeText(DYDPersonalInterestsActivity.this,"输入的运动不能为空！", 1).show();
+			   Toast.makeText(DYDPersonalInterestsActivity.this,"输入的运动不能为空！", Toast.LENGTH_LONG).show();
 			}
 			break;
 		

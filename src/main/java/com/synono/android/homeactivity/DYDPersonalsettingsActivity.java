@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class DYDPersonalsettingsActivity extends Activity implements
 	/**
 	 * It only ORs the flag into the existing attributes, so flags already set stay in place.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setStatus()
 	{
 		Window window = getWindow();

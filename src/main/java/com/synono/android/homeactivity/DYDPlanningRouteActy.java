@@ -167,7 +167,7 @@ public class DYDPlanningRouteActy extends Activity implements View.OnClickListen
         SDKInitializer.initialize(this.getApplicationContext());
         setContentView(R.layout.activity_map);
         //4.4及以上设置透明状态栏和导航栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // Translucent status bar
             window.setFlags(

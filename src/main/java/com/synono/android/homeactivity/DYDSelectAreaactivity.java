@@ -27,7 +27,7 @@ public class DYDSelectAreaactivity extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dydselectarea);
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		token = mysp.getString("token", "");
 		((TextView) findViewById(R.id.textview)).setText("地区");
 		findViewById(R.id.chaungjian).setVisibility(View.GONE);

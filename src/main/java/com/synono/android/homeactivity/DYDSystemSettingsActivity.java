@@ -72,7 +72,7 @@ public class DYDSystemSettingsActivity extends Activity implements View.OnClickL
 		}
 		// Every screen here reads the login token from the same "userinfo" preferences file, and
 		// an empty value means logged out.
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		token = mysp.getString("token", "");
 		 is_social=mysp.getString("is_social", "");
 		

@@ -42,7 +42,7 @@ public class DYDTacticalBoardAcrivity extends Activity implements
 		setContentView(R.layout.dydtacticalboard);
 		setStatus();
 		init();
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		editor = mysp.edit();
 		token = mysp.getString("token", "");
 

@@ -41,7 +41,7 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dydusergender);
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		token = mysp.getString("token", "");
 		init();
 	}

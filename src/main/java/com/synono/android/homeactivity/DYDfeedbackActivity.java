@@ -44,7 +44,7 @@ public class DYDfeedbackActivity extends Activity implements View.OnClickListene
 
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		tokens = mysp.getString("token", "");
 		init();
 	}

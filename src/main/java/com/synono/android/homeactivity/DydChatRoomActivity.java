@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -58,9 +59,9 @@ public class DydChatRoomActivity extends Activity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dyd_chatroom);
-		// Mode 0 is MODE_PRIVATE. The avatar is read once here, and every row below shows this
+		// The avatar is read once here, and every row below shows this
 		// same stored image.
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		avatar = mysp.getString("image", "");
 		init();
 		setStatus();
@@ -85,7 +86,7 @@ public class DydChatRoomActivity extends Activity implements View.OnClickListene
 	/**
 	 * 透明状态栏
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setStatus() {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();

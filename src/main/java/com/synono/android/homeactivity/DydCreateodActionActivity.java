@@ -240,7 +240,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dyd_createinvitaction_layout);
         // Translucent status and navigation bars need API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -249,7 +249,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
         }
         // ShareSDK must be initialised before any getPlatform call in opencloud().
         ShareSDK.initSDK(this);
-        mysp = getSharedPreferences("userinfo", 0);
+        mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
         token = mysp.getString("token", "");
         session_id = mysp.getString("session_id", "");
         avatar = mysp.getString("avatar", "");
@@ -257,7 +257,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
 
         // Draft values are written by the screens that lead here. They are cleared through editor
         // once the invite is published.
-        test = getSharedPreferences("test", 0);
+        test = getSharedPreferences("test", MODE_PRIVATE);
         timeDate = test.getString("timeDate", "");
         sex = test.getString("sex", "");
         start_time = test.getString("start_time", "");
@@ -1829,13 +1829,13 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
     //返回照片
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode -1 is Activity.RESULT_OK. The captured path is kept only while fewer than six
+        // The captured path is kept only while fewer than six
         // pictures are listed.
         switch (requestCode) {
             // 拍照页面返回后
             case TAKE_PICTURE:
                 // 如果图片数量小于六张
-                if (Bimp.drr.size() < 6 && resultCode == -1) {
+                if (Bimp.drr.size() < 6 && resultCode == RESULT_OK) {
                     Bimp.drr.add(path);
                 }
                 break;

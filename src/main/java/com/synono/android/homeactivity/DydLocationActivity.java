@@ -99,10 +99,9 @@ public class DydLocationActivity extends Activity{
 	    // Only the child at index 1 is hidden, and only if it is an ImageView or ZoomControls, so
 	    // a different child order leaves other views untouched.
 	    View child = mapView.getChildAt(1);
-	    // 4 is the value of View.INVISIBLE, which hides the view but keeps its layout space.
-	    int invisible=4;
+	    // View.INVISIBLE hides the view but keeps its layout space.
 	    if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
-	    	child.setVisibility(invisible);
+	    	child.setVisibility(View.INVISIBLE);
 	    }
 		initMyLocation();
 	}

@@ -281,8 +281,7 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 				}.start();
 
 			} else {
-				// 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(this, "用户名或者密码不能为空", 1).show();
+				Toast.makeText(this, "用户名或者密码不能为空", Toast.LENGTH_LONG).show();
 				v.startAnimation(shake);
 			}
 

@@ -610,9 +610,9 @@ Log.i("ven",Venueaddress);
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// Branches on arg1, not what. The three ShareSDK callbacks all set what to 2 and put the
-		// outcome in arg1: 1 for success, 2 for failure, 3 for cancel. Returning false leaves the
-		// message unconsumed.
+		// Branches on arg1, not what. The three ShareSDK callbacks all set what to
+		// MSG_ACTION_CCALLBACK and put the outcome in arg1: 1 for success, 2 for failure, 3 for
+		// cancel. Returning false leaves the message unconsumed.
 		switch (msg.arg1) {
 		case 1:
 			Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
@@ -635,7 +635,7 @@ Log.i("ven",Venueaddress);
 	@Override
 	public void onCancel(Platform platform, int action) {
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_ACTION_CCALLBACK;
 		msg.arg1 = 3;
 		msg.arg2 = action;
 		msg.obj = platform;
@@ -649,7 +649,7 @@ Log.i("ven",Venueaddress);
 	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> data) {
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_ACTION_CCALLBACK;
 		msg.arg1 = 1;
 		msg.arg2 = action;
 		msg.obj = platform;
@@ -661,7 +661,7 @@ Log.i("ven",Venueaddress);
 	public void onError(Platform platform, int action, Throwable throwable) {
 		throwable.printStackTrace();
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_ACTION_CCALLBACK;
 		msg.arg1 = 2;
 		msg.arg2 = action;
 		// Unlike success and cancel, obj carries the throwable here, not the platform.

@@ -65,7 +65,7 @@ public class Dyd_PeopleNearbyActivity extends Activity implements View.OnClickLi
         latitude = MyUserInfo.lat;
         point = MyUserInfo.coordinates;
         // Translucent status and navigation bars are only requested from API 19 up.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);

@@ -85,9 +85,7 @@ public class Dydadd_Realfriends extends Activity implements View.OnClickListener
                         Intent intent = new Intent();
                         intent.setClass(this, MipcaActivityCapture.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // Request code 1 is the same as SCANNIN_GREQUEST_CODE, which
-                        // onActivityResult matches.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
                     } else {
                         Toast.makeText(Dydadd_Realfriends.this, "请先登录", Toast.LENGTH_LONG).show();
                     }

@@ -98,13 +98,13 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dydnew_friends);
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			Window window = getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		token = mysp.getString("token", "");
 		session_id = mysp.getString("session_id", "");
 		MyUserInfo.token=token;

@@ -34,7 +34,7 @@ public class Dydnew_offersactivity extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dydnew_offers);
-		SharedPreferences mysp = getSharedPreferences("userinfo", 0);
+		SharedPreferences mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		token = mysp.getString("token", "");
 		// the adapter's accept and reject read the token from here
 		MyUserInfo.token = token;

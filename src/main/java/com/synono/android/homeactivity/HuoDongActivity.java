@@ -97,7 +97,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The translucent flags only exist from API 19. Older devices keep the normal bars.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.setFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -111,9 +111,9 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.huodong_list);
 		layoutManager = new LinearLayoutManager(this);
-		// Mode 0 is MODE_PRIVATE. Missing keys fall back to "", so pid, token and the others are
+		// Missing keys fall back to "", so pid, token and the others are
 		// never null.
-		mysp = getSharedPreferences("userinfo", 0);
+		mysp = getSharedPreferences("userinfo", MODE_PRIVATE);
 		token = mysp.getString("token", "");
 		pid = mysp.getString("id", "");
 		session_id = mysp.getString("session_id", "");
@@ -237,7 +237,7 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 	 * 方法参数：
 	 * 返回类型：void
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setStatus() {
 		Window window = getWindow();
 		WindowManager.LayoutParams winParams = window.getAttributes();

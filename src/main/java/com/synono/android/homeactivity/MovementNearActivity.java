@@ -211,7 +211,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dyd_movementnear_layout);// 创建解析活动的xml
         // Translucent system bars and the tint helper are only applied from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -1159,9 +1159,7 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
         t.printStackTrace();
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
-        // 2 equals MSG_ACTION_CCALLBACK, which handleMessage treats as the failure case and
-        // answers with the "分享失败" toast.
-        msg.arg1 = 2;
+        msg.arg1 = MSG_ACTION_CCALLBACK;
         msg.arg2 = action;
         msg.obj = t;
         UIHandler.sendMessage(msg, this);

@@ -35,7 +35,7 @@ public class OrdersUserActivity extends Activity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // 状态栏是透明的
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

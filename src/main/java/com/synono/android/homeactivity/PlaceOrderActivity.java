@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -99,7 +100,7 @@ public class PlaceOrderActivity extends Activity implements View.OnClickListener
         recyclerview_shopList.setAdapter(adapterinfo);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatus() {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -1300,7 +1300,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 	@Override
 	public boolean handleMessage(Message msg) {
 		// arg1 carries the result set by the platform callbacks below: 1 complete, 2 error, 3
-		// cancel. what is always 2 and is not read here.
+		// cancel. what is always MSG_ACTION_CCALLBACK and is not read here.
 		switch (msg.arg1) {
 
 			case 1:
@@ -1326,7 +1326,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 		// The result is not shown here; it is handed through UIHandler to handleMessage with arg1
 		// = 3 and the platform in obj.
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_ACTION_CCALLBACK;
 		msg.arg1 = 3;
 		msg.arg2 = arg1;
 		msg.obj = platform;
@@ -1338,7 +1338,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 	public void onComplete(Platform platform, int arg1,
 			HashMap<String, Object> arg2) {
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_ACTION_CCALLBACK;
 		msg.arg1 = 1;
 		msg.arg2 = arg1;
 		msg.obj = platform;
@@ -1350,7 +1350,7 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 	public void onError(Platform platform, int arg1, Throwable t) {
 		t.printStackTrace();
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = MSG_ACTION_CCALLBACK;
 		msg.arg1 = 2;
 		msg.arg2 = arg1;
 		// Unlike the other two callbacks, obj holds the Throwable instead of the Platform.

@@ -1299,8 +1299,8 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
         t.printStackTrace();
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
-        // 2 equals MSG_ACTION_CCALLBACK, which handleMessage shows as the share-failed toast.
-        msg.arg1 = 2;
+        // handleMessage shows MSG_ACTION_CCALLBACK as the share-failed toast.
+        msg.arg1 = MSG_ACTION_CCALLBACK;
         msg.arg2 = action;
         msg.obj = t;
         UIHandler.sendMessage(msg, this);

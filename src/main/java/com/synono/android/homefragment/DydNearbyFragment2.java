@@ -450,7 +450,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
 
                 @Override
                 public void ondeleteOnclick() {
-                    Toast.makeText(getActivity(), "aaaa", 0).show();
+                    Toast.makeText(getActivity(), "aaaa", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -750,7 +750,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
 
             });
         } else {
-            Toast.makeText(getActivity(), "当前网络不可用", 0).show();
+            Toast.makeText(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -807,7 +807,7 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                     }.start();
 
                 } else if (people_num != null && people_num.equals(member_count)) {
-                    Toast.makeText(getActivity(), "人数已满", 1).show();
+                    Toast.makeText(getActivity(), "人数已满", Toast.LENGTH_LONG).show();
                     createbtn.setClickable(true);
                 } else if (gender.equals(sex) || gender.equals("0")) {
                     new Thread() {
@@ -834,21 +834,21 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
                     }.start();
 
                 } else if (gender.equals("1")) {
-                    Toast.makeText(getActivity(), "仅限男生", 1).show();
+                    Toast.makeText(getActivity(), "仅限男生", Toast.LENGTH_LONG).show();
                     createbtn.setClickable(true);
                 } else if (gender.equals("2")) {
-                    Toast.makeText(getActivity(), "仅限女生", 1).show();
+                    Toast.makeText(getActivity(), "仅限女生", Toast.LENGTH_LONG).show();
                     createbtn.setClickable(true);
                 }
 
             } else {
                 createbtn.setClickable(true);
                 Log.i("aaaaaa", "请先登录。。。");
-                Toast.makeText(getActivity(), "请先登录", 0).show();
+                Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
             }
         } else {
             createbtn.setClickable(true);
-            Toast.makeText(getActivity(), "当前网络不可用", 0).show();
+            Toast.makeText(getActivity(), "当前网络不可用", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1446,8 +1446,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
     public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
-        // 3 equals MSG_CANCEL_NOTIFY, so handleMessage shows the "share cancelled" toast.
-        msg.arg1 = 3;
+        // For MSG_CANCEL_NOTIFY handleMessage shows the "share cancelled" toast.
+        msg.arg1 = MSG_CANCEL_NOTIFY;
         msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
@@ -1459,8 +1459,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
-        // 1 equals MSG_TOAST, so handleMessage shows the "share succeeded" toast.
-        msg.arg1 = 1;
+        // For MSG_TOAST handleMessage shows the "share succeeded" toast.
+        msg.arg1 = MSG_TOAST;
         msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
@@ -1473,9 +1473,9 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
         t.printStackTrace();
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
-        // 2 equals MSG_ACTION_CCALLBACK, so handleMessage shows the "share failed" toast. obj
+        // For MSG_ACTION_CCALLBACK handleMessage shows the "share failed" toast. obj
         // carries the Throwable here, not the platform.
-        msg.arg1 = 2;
+        msg.arg1 = MSG_ACTION_CCALLBACK;
         msg.arg2 = action;
         msg.obj = t;
         UIHandler.sendMessage(msg, this);

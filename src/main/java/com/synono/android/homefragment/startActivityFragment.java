@@ -273,7 +273,7 @@ public class startActivityFragment extends Fragment implements SignUp,
                                             wechatMoments.setImageUrl(photo);
                                             wechatMoments.setUrl(url);
                                             wechatMoments
-                                                    .setShareType(4);
+                                                    .setShareType(Platform.SHARE_WEBPAGE);
                                             Platform weixin = ShareSDK.getPlatform(getActivity(), WechatMoments.NAME);
                                             weixin.setPlatformActionListener(startActivityFragment.this); // 设置分享事件回调
                                             // 执行分享
@@ -324,7 +324,7 @@ public class startActivityFragment extends Fragment implements SignUp,
                                             wechatMoments.setImageUrl(photo);
                                             wechatMoments.setUrl(url);
                                             wechatMoments
-                                                    .setShareType(4);
+                                                    .setShareType(Platform.SHARE_WEBPAGE);
                                             Platform weixin = ShareSDK.getPlatform(getActivity(), Wechat.NAME);
                                             weixin.setPlatformActionListener(startActivityFragment.this); // 设置分享事件回调
                                             // 执行分享
@@ -606,8 +606,7 @@ public class startActivityFragment extends Fragment implements SignUp,
                                 getContext().startActivity(intent);
                             } else {
                                 Log.i("===", "加入房间失败");
-                                // 1 is the value of Toast.LENGTH_LONG.
-                                Toast.makeText(getActivity(), "加入房间失败", 1).show();
+                                Toast.makeText(getActivity(), "加入房间失败", Toast.LENGTH_LONG).show();
                             }
                         }
                     });

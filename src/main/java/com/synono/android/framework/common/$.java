@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.synono.android.framework.beans.BaseSerializableBean;
 import com.synono.android.framework.common.app.BaseApplication;
+import com.synono.android.framework.constant.Dictionary;
 import com.synono.android.framework.utils.JSONUtils;
 import com.synono.android.framework.utils.MapUtils;
 import com.synono.android.framework.view.CantScrollViewPager;
@@ -236,17 +237,17 @@ public class $ {
 	
 	public void doGetRequest(String url,Map<String, Object> parameters,HttpRequestCallback callback,
 			Class<? extends BaseSerializableBean> parserCls,boolean showProgress){
-		doRequest(url, 0, parameters, callback, parserCls, showProgress);
+		doRequest(url, Dictionary.HTTP_GET, parameters, callback, parserCls, showProgress);
 	}
 	
 	public void doPostRequest(String url,Map<String, Object> parameters,HttpRequestCallback callback,
 			Class<? extends BaseSerializableBean> parserCls,boolean showProgress){
-		doRequest(url, 1, parameters, callback, parserCls, showProgress);
+		doRequest(url, Dictionary.HTTP_POST, parameters, callback, parserCls, showProgress);
 	}
 	
 	public void doDeleteRequest(String url,Map<String, Object> parameters,HttpRequestCallback callback,
 			Class<? extends BaseSerializableBean> parserCls,boolean showProgress){
-		doRequest(url, 2, parameters, callback, parserCls, showProgress);
+		doRequest(url, Dictionary.HTTP_DELETE, parameters, callback, parserCls, showProgress);
 	}
 	
 	/**
@@ -260,7 +261,7 @@ public class $ {
 		return rp;
 	}
 	
-	// httpMethod: 0 = GET, 1 = POST, 2 = DELETE
+	// httpMethod: Dictionary.HTTP_GET, HTTP_POST or HTTP_DELETE
 	public void doRequest(String url,int httpMethod,Map<String, Object> parameters,final HttpRequestCallback callback,
 			final Class<? extends BaseSerializableBean> parserCls,boolean showProgress){
 		
@@ -268,7 +269,7 @@ public class $ {
 			// nothing and calls no callback.
 			AsyncHttpClient httpClient = new AsyncHttpClient();
 			final RequestParams rp = formatHttParameters(parameters);
-			if(httpMethod==0){
+			if(httpMethod==Dictionary.HTTP_GET){
 				// Of the raw handler hooks, only cancel, success and failure forward to the
 				// callback.
 				httpClient.get(url, rp, new ResponseHandlerInterface() {
@@ -377,7 +378,7 @@ public class $ {
 					
 				});
 				
-			}else if(httpMethod==1){
+			}else if(httpMethod==Dictionary.HTTP_POST){
 				
 				httpClient.post(url, rp, new ResponseHandlerInterface() {
 					@Override
@@ -482,7 +483,7 @@ public class $ {
 					}
 					
 				});
-			}else if(httpMethod==2){
+			}else if(httpMethod==Dictionary.HTTP_DELETE){
 				
 				// DELETE uses the library's AsyncHttpResponseHandler. Only onSuccess and onFailure
 				// are overridden, so a cancel reaches no callback.
