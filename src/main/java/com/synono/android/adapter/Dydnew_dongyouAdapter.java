@@ -98,7 +98,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             public void onClick(View v) {
                 finalViewHolder.LinearLayout_xuanze.setVisibility(View.GONE);
                 finalViewHolder.LinearLayout_yityongyi.setVisibility(View.VISIBLE);
-                new Thread(bound(newdongyouUser.get(position).getId(), newdongyouUser.get(position), username)).start();//把他分离成独立的线程去操作、否则会卡死、
+                new Thread(bound(newdongyouUser.get(position).getId(), newdongyouUser.get(position), accept)).start();//把他分离成独立的线程去操作、否则会卡死、
             }
         });
         viewHolder.jujue.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
         return holder;
     }
     //赞同
-    Runnable username = new Runnable() {
+    Runnable accept = new Runnable() {
         @Override
         public void run() {
             String token = MyUserInfo.token;//得到token

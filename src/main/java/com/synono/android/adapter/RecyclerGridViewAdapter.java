@@ -130,8 +130,8 @@ public class RecyclerGridViewAdapter extends RecyclerView.Adapter {
         ImageView pick_zan;
         TextView txt_pickstart_num,txt_daibiaozuo;
         LinearLayout linear_zan;
-        public ItemViewHolder(View b) {
-            super(b);
+        public ItemViewHolder(View itemView) {
+            super(itemView);
             textView= (TextView) itemView.findViewById(R.id.fragment__internetlog_recycler_item_textview);
             imageView= (ImageView) itemView.findViewById(R.id.fragment__internetlog_recycler_item_iamgeview);
             txt_pickstart_num= (TextView) itemView.findViewById(R.id.txt_pickstart_num);

@@ -314,8 +314,8 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                     public void onDismiss(View view, boolean bln) {
                         // The child's adapter position is used directly as an index into
                         // participatorslist, so the adapter must show that list in the same order.
-                        int id = recyclerView.getChildPosition(view);
-                        participators pps = participatorslist.get(id);
+                        int position = recyclerView.getChildPosition(view);
+                        participators pps = participatorslist.get(position);
                         pps.setY(0);
                         pps.setX(0);
                         int lastx = view.getLeft();
@@ -326,7 +326,7 @@ public class DYDFootballtacticalboard extends FragmentActivity implements View.O
                         // here.
                         if (bln) {
                             setimage(pps, lastx, lasty, false);
-                            participatorslist.remove(id);
+                            participatorslist.remove(position);
                             // 刷新recyclerview
                             mAdapter.notifyDataSetChanged();
                         } else {

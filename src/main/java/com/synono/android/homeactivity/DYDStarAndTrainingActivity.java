@@ -382,9 +382,9 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 				path = "http://tapi.yundonglife.com/1.0/discovery/stars/";
 				path = path + starId + "/attentions/";
 			}else if(activityId != null && !activityId.equals("")){
-				int starId1 = Integer.parseInt(activityId);
+				int activityId1 = Integer.parseInt(activityId);
 				path = "http://tapi.yundonglife.com/1.0/discovery/activities/";
-				path = path + starId1 + "/attentions/";
+				path = path + activityId1 + "/attentions/";
 			}else {
 				return;
 			}
@@ -489,9 +489,9 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 											sp.setUrl(url);
 											sp.setShareType(Platform.SHARE_WEBPAGE);
 
-											Platform qzone = ShareSDK.getPlatform(DYDStarAndTrainingActivity.this, WechatMoments.NAME);
-											qzone.setPlatformActionListener(DYDStarAndTrainingActivity.this);
-											qzone.share(sp);
+											Platform moments = ShareSDK.getPlatform(DYDStarAndTrainingActivity.this, WechatMoments.NAME);
+											moments.setPlatformActionListener(DYDStarAndTrainingActivity.this);
+											moments.share(sp);
 											//关闭
 											dialog.dismiss();
 										}
@@ -535,9 +535,9 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 											sp.setUrl(url);
 											sp.setShareType(Platform.SHARE_WEBPAGE);
 
-											Platform qzone = ShareSDK.getPlatform(DYDStarAndTrainingActivity.this, Wechat.NAME);
-											qzone.setPlatformActionListener(DYDStarAndTrainingActivity.this);
-											qzone.share(sp);
+											Platform weixin = ShareSDK.getPlatform(DYDStarAndTrainingActivity.this, Wechat.NAME);
+											weixin.setPlatformActionListener(DYDStarAndTrainingActivity.this);
+											weixin.share(sp);
 											//关闭
 											dialog.dismiss();
 										}
@@ -950,13 +950,13 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 
 	public void opencloud() {
 		//创建客户端
-		AVIMClient tokens = AVIMClient.getInstance(session_id);
+		AVIMClient client = AVIMClient.getInstance(session_id);
 		List<String> clientIds = new ArrayList<>();
 		clientIds.add(session_id);
 		int ConversationType_Group = 1;
 		Map<String, Object> attr = new HashMap<>();
 		attr.put("type", ConversationType_Group); // 会话类型
-		tokens.createConversation(clientIds, con_name, attr, false, new AVIMConversationCreatedCallback() {
+		client.createConversation(clientIds, con_name, attr, false, new AVIMConversationCreatedCallback() {
 			@Override
 			public void done(AVIMConversation avimConversation, AVIMException e) {
 				//创建聊天会话

@@ -101,8 +101,8 @@ public class DYDTacticalBoardAcrivity extends Activity implements
 			break;
 		case R.id.basketball_tacticalboard:
 
-			Intent football_tacticalboard1 = new Intent();
-			football_tacticalboard1.setClass(DYDTacticalBoardAcrivity.this,
+			Intent basketball_tacticalboard = new Intent();
+			basketball_tacticalboard.setClass(DYDTacticalBoardAcrivity.this,
 					DYDGroupchatfriends.class);
 			if (token == "" || token.equals("")) {
 
@@ -113,8 +113,8 @@ public class DYDTacticalBoardAcrivity extends Activity implements
 				if (ppsDatas!=null&&ppsDatas.size() > 0) {
 					dialogs("2");
 				} else {
-					football_tacticalboard1.putExtra("state", "2");
-					startActivity(football_tacticalboard1);// 启动另一个activity
+					basketball_tacticalboard.putExtra("state", "2");
+					startActivity(basketball_tacticalboard);// 启动另一个activity
 				}
 			}
 			break;

@@ -36,7 +36,7 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 	private ImageView image_lift;
 	SharedPreferences mysp;
 	SharedPreferences.Editor editor;
-	String token,ii;
+	String token,sex;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -63,14 +63,14 @@ public class DYDUserGenderActivity extends Activity implements View.OnClickListe
 		Selected_man.setOnClickListener(this);
 		// "sex" is "0" for unset, "1" for man and "2" for woman. Any other value leaves both check
 		// marks as the layout sets them.
-		ii = this.getIntent().getStringExtra("sex");
-		if(ii.equals("0")){
+		sex = this.getIntent().getStringExtra("sex");
+		if(sex.equals("0")){
 			Selected_man.setVisibility(View.GONE);
 			Selected_woman.setVisibility(View.GONE);
-		}else if(ii.equals("1")){
+		}else if(sex.equals("1")){
 			Selected_man.setVisibility(View.VISIBLE);
 			Selected_woman.setVisibility(View.GONE);
-		}else if(ii.equals("2")){
+		}else if(sex.equals("2")){
 			Selected_man.setVisibility(View.GONE);
 			Selected_woman.setVisibility(View.VISIBLE);
 		}

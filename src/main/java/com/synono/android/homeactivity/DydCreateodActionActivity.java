@@ -1205,7 +1205,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
     public void opencloud() {
         // The conversation starts with the user's own session_id as its only member, and attr type
         // 1 is stored as the group marker.
-        AVIMClient tokens = AVIMClient.getInstance(session_id);
+        AVIMClient client = AVIMClient.getInstance(session_id);
 
         final List<String> clientIds = new ArrayList<String>();
         clientIds.add(session_id);
@@ -1230,7 +1230,7 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
         }
 
 
-        tokens.createConversation(clientIds, con_name, attr, false, new AVIMConversationCreatedCallback() {
+        client.createConversation(clientIds, con_name, attr, false, new AVIMConversationCreatedCallback() {
             @Override
             public void done(AVIMConversation avimConversation, AVIMException e) {
                 if (avimConversation != null) {
@@ -1364,22 +1364,22 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
 
                                     } else if (sharebutton == 2) {
 
-                                        Platform.ShareParams wechatMoments = new Platform.ShareParams();
-                                        wechatMoments.setTitle(username + ":" + "该动一动了,来和我们一起" + tagnames);
-                                        wechatMoments.setTitleUrl(url); // 标题的超链接
-                                        wechatMoments.setText(slogan);
+                                        Platform.ShareParams shareParams = new Platform.ShareParams();
+                                        shareParams.setTitle(username + ":" + "该动一动了,来和我们一起" + tagnames);
+                                        shareParams.setTitleUrl(url); // 标题的超链接
+                                        shareParams.setText(slogan);
 
                                         if (photos != null && photos.size() != 0) {
                                             String imaurl = photos.get(0);
-                                            wechatMoments.setImageUrl(imaurl);
+                                            shareParams.setImageUrl(imaurl);
                                         }
 
-                                        wechatMoments.setUrl(url);
-                                        wechatMoments.setShareType(Platform.SHARE_WEBPAGE);
+                                        shareParams.setUrl(url);
+                                        shareParams.setShareType(Platform.SHARE_WEBPAGE);
                                         Platform weixin = ShareSDK.getPlatform(DydCreateodActionActivity.this, Wechat.NAME);
                                         weixin.setPlatformActionListener(DydCreateodActionActivity.this); // 设置分享事件回调
                                         // 执行图文分享
-                                        weixin.share(wechatMoments);
+                                        weixin.share(shareParams);
 
                                         clice();
                                         editor.clear();
@@ -1399,10 +1399,10 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                         }
                                         wechatMoments.setUrl(url);
                                         wechatMoments.setShareType(Platform.SHARE_WEBPAGE);
-                                        Platform photo = ShareSDK.getPlatform(DydCreateodActionActivity.this, WechatMoments.NAME);
+                                        Platform moments = ShareSDK.getPlatform(DydCreateodActionActivity.this, WechatMoments.NAME);
                                         // 执行图文分享
-                                        photo.setPlatformActionListener(DydCreateodActionActivity.this);
-                                        photo.share(wechatMoments);
+                                        moments.setPlatformActionListener(DydCreateodActionActivity.this);
+                                        moments.share(wechatMoments);
 
 
                                         clice();
@@ -1424,10 +1424,10 @@ public class DydCreateodActionActivity extends FragmentActivity implements View.
                                         sp.setSite("全民动一动");
                                         sp.setSiteUrl(url);
 
-                                        Platform qzone = ShareSDK.getPlatform(DydCreateodActionActivity.this, QQ.NAME);
-                                        qzone.setPlatformActionListener(DydCreateodActionActivity.this); // 设置分享事件回调
+                                        Platform qq = ShareSDK.getPlatform(DydCreateodActionActivity.this, QQ.NAME);
+                                        qq.setPlatformActionListener(DydCreateodActionActivity.this); // 设置分享事件回调
                                         // 执行图文分享
-                                        qzone.share(sp);
+                                        qq.share(sp);
 
                                         clice();
                                         editor.clear();

@@ -279,10 +279,10 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 				String jsons = new String(result);
 				JSONObject json = new JSONObject(jsons);
 				String results = json.getString("results");
-				JSONArray jsonObject = new JSONArray(results);
+				JSONArray jsonArray = new JSONArray(results);
 				offerCount = 0;
-				for (int i = 0; i < jsonObject.length(); i++) {
-					JSONObject jso = jsonObject.getJSONObject(i);
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jso = jsonArray.getJSONObject(i);
 					String state = jso.getString("state");
 					if (state.equals("0") || state == "0") {
 						offerCount++;
@@ -323,10 +323,10 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 				String jsonss = new String(result);
 				JSONObject json = new JSONObject(jsonss);
 				String results = json.optString("results");
-				JSONArray jsonObject = new JSONArray(results);
+				JSONArray jsonArray = new JSONArray(results);
 				requestCount = 0;
-				for (int i = 0; i < jsonObject.length(); i++) {
-					JSONObject jso = jsonObject.getJSONObject(i);
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jso = jsonArray.getJSONObject(i);
 					String state = jso.getString("state");
 					if (state.equals("0") || state == "0") {
 						requestCount++;
@@ -524,9 +524,9 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			dydDiscoverinfoFragment.stop();
 			if (token != null && !token.equals("") && name != null
 					&& !name.equals("")) {	
-			Intent me_erweima = new Intent();
-			me_erweima.setClass(this, RememberstepActivity.class);
-			startActivity(me_erweima);
+			Intent rememberstep = new Intent();
+			rememberstep.setClass(this, RememberstepActivity.class);
+			startActivity(rememberstep);
 			}else {
 				loginintnet = new Intent();
 				loginintnet.setClass(DydHomeMainActivity.this,
@@ -555,9 +555,9 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 			
 			if (token != null && !token.equals("") && name != null
 					&& !name.equals("")) {
-				Intent me_erweima = new Intent();
-				me_erweima.setClass(this, DYDSystemSettingsActivity.class);
-				startActivity(me_erweima);
+				Intent systemsettings = new Intent();
+				systemsettings.setClass(this, DYDSystemSettingsActivity.class);
+				startActivity(systemsettings);
 				showCurrentFragment(transaction);
 			} else {
 				loginintnet = new Intent();

@@ -889,8 +889,8 @@ Log.i("ven",Venueaddress);
 				try {
 					String result = NetUtil.Stadium_coordinatesu(tokens, pid, page);
 					String jsons = new String(result);
-					JSONObject foodjson = new JSONObject(jsons);
-					String results = foodjson.getString("results");
+					JSONObject json = new JSONObject(jsons);
+					String results = json.getString("results");
 					Gson gson = new Gson();
 					Log.i("User========", results.toString());
 					Type listtype = new TypeToken<List<Thevenueoffers>>() {
@@ -934,8 +934,8 @@ Log.i("ven",Venueaddress);
 				try {
 					String result = NetUtil.Stadium_coordinates(pid);
 					String jsons = new String(result);
-					JSONObject foodjson = new JSONObject(jsons);
-					String results = foodjson.getString("results");
+					JSONObject json = new JSONObject(jsons);
+					String results = json.getString("results");
 					Gson gson = new Gson();
 					Log.i("Users========", results.toString());
 					Type listtype = new TypeToken<List<Thevenueoffers>>() {

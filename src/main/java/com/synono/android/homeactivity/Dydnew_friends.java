@@ -307,11 +307,11 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 		/*
 		 *创建对话
 		 * */
-		AVIMClient tokens = AVIMClient.getInstance(session_id);
+		AVIMClient client = AVIMClient.getInstance(session_id);
 		int ConversationType_OneOne = 0;
 		Map<String, Object> attr = new HashMap<String, Object>();
 		attr.put("type", ConversationType_OneOne);
-		tokens.createConversation(Arrays.asList(ses), session_id + ses, attr, false,
+		client.createConversation(Arrays.asList(ses), session_id + ses, attr, false,
 				new AVIMConversationCreatedCallback()
 				{
 					@Override

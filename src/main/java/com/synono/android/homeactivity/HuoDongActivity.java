@@ -470,13 +470,13 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 											sp.setImageUrl(photo);
 											sp.setSite("全民动一动");
 											sp.setSiteUrl(url);
-											Platform wechat = ShareSDK
+											Platform qzone = ShareSDK
 													.getPlatform(
 															HuoDongActivity.this,
 															QZone.NAME);
 											// “分享”callback发生了
-											wechat.setPlatformActionListener(HuoDongActivity.this);
-											wechat.share(sp);
+											qzone.setPlatformActionListener(HuoDongActivity.this);
+											qzone.share(sp);
 											dialog.dismiss();
 										}
 									});
@@ -522,13 +522,13 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 											sp.setSite("全民动一动");
 											sp.setSiteUrl(url);
 
-											Platform wechat = ShareSDK
+											Platform qq = ShareSDK
 													.getPlatform(
 															HuoDongActivity.this,
 															QQ.NAME);
 											// “分享”callback发生了
-											wechat.setPlatformActionListener(HuoDongActivity.this);
-											wechat.share(sp);
+											qq.setPlatformActionListener(HuoDongActivity.this);
+											qq.share(sp);
 											dialog.dismiss();
 										}
 									});
@@ -569,19 +569,19 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 										public void run() {
 											// Weibo gets only title, url and image, with no share
 											// type or title link.
-											Platform.ShareParams wechatFavorite = new Platform.ShareParams();
-											wechatFavorite.setTitle(title);
-											wechatFavorite.setUrl(url);
-											wechatFavorite.setImageUrl(photo);
-											Platform wechatFavorites = ShareSDK
+											Platform.ShareParams sp = new Platform.ShareParams();
+											sp.setTitle(title);
+											sp.setUrl(url);
+											sp.setImageUrl(photo);
+											Platform weibo = ShareSDK
 													.getPlatform(
 															HuoDongActivity.this,
 															SinaWeibo.NAME);
 											// “分享”callback发生了
-											wechatFavorites
+											weibo
 													.setPlatformActionListener(HuoDongActivity.this);
-											wechatFavorites
-													.share(wechatFavorite);
+											weibo
+													.share(sp);
 											dialog.dismiss();
 										}
 									});
@@ -631,15 +631,15 @@ public class HuoDongActivity extends FragmentActivity implements View.OnClickLis
 			// keep whatever they held before, possibly null from an earlier share.
 			if(find_activitylist!=null&&find_activitylist.size()!=0){
 				int posion = position;
-				Find_Activity friendlist = find_activitylist.get(posion);
+				Find_Activity findactivity = find_activitylist.get(posion);
 		        // Turns a start time of the form "X年Y月Z日" into "X-Y-Z 00:00:00". 年 and 月 become
 		        // '-', and 日 becomes the space before the appended time.
-		        String create_time =(friendlist.getStart_time()
+		        String create_time =(findactivity.getStart_time()
 						+ "00:00:00").replace("年", "-")
 				.replace("月", "-").replace("日", " ");
 
-		       title = friendlist.getTitle();
-		       photo = friendlist.getPhoto();
+		       title = findactivity.getTitle();
+		       photo = findactivity.getPhoto();
 				share = new ShareInterface();
 				share.setCreateDate(create_time);
 				share.setSlogan(title);

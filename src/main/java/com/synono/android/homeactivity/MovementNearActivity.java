@@ -177,8 +177,8 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
     String url = null;
     private String welmessage = null;
     private String address = null;
-    String starStrdimension;
     String starStrlongitude;
+    String starStrlatitude;
     CustomProgressDialog dialog = null;
     String username = null;
     String tagnames = null;
@@ -314,20 +314,20 @@ public class MovementNearActivity extends FragmentActivity implements CreateShar
         navigation.setClass(MovementNearActivity.this, DYDNavigationActivity.class);
         if (Strtrack != null && !Strtrack.equals("")) {
             // A track string needs at least four comma-separated fields, of which only the first
-            // two are read. A shorter string leaves starStrlongitude and starStrdimension at
+            // two are read. A shorter string leaves starStrlatitude and starStrlongitude at
             // whatever the last call set.
             String[] sourceStrArray = Strtrack.split(",");
             if (sourceStrArray != null) {
                 if (sourceStrArray.length >= 4) {
-                    starStrlongitude = sourceStrArray[0];
-                    starStrdimension = sourceStrArray[1];
+                    starStrlatitude = sourceStrArray[0];
+                    starStrlongitude = sourceStrArray[1];
                 }
             }
         }
         // A venue name is passed only when the invite's own coordinates are used.
         if (Strtrack != null && !Strtrack.equals("")) {
-            navigation.putExtra("lon", starStrdimension);
-            navigation.putExtra("lat", starStrlongitude);
+            navigation.putExtra("lon", starStrlongitude);
+            navigation.putExtra("lat", starStrlatitude);
         } else {
             navigation.putExtra("lon", invite.getLongitude());
             navigation.putExtra("lat", invite.getLatitude());

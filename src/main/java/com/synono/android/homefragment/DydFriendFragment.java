@@ -1187,11 +1187,11 @@ public class DydFriendFragment extends BaseFragment  implements ICircleView, Vie
 						@Override
 						public void run() {
 							if(userid.equals(finalId)){
-								List<user_stars> user_commentList = finendid.getUser_stars();
-								for (int i = 0; i < user_commentList.size(); i++) {
-									user_stars userstars = user_commentList.get(i);
+								List<user_stars> user_starsList = finendid.getUser_stars();
+								for (int i = 0; i < user_starsList.size(); i++) {
+									user_stars userstars = user_starsList.get(i);
 									if (userstars.getUser_id().equals(userid)) {
-										user_commentList.remove(i);
+										user_starsList.remove(i);
 									}
 								}
 							}else{

@@ -161,8 +161,8 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
     ShareInterface share = null;
     String url = null;
     private String welmessage = null;
+    String starStrlatitude;
     String starStrlongitude;
-    String starStrdimension;
     private String address = null;
     SharedPreferences mysp;
     private static PopupWindow sharepopMenu;
@@ -301,18 +301,18 @@ public class DydNearbyFragment extends BaseFragment implements CreateShareView, 
         navigation.setClass(getActivity(), DYDNavigationActivity.class);
         if (Strtrack != null && !Strtrack.equals("")) {
             String[] sourceStrArray = Strtrack.split(",");
-            // A track needs at least four comma fields. With fewer, starStrlongitude and
-            // starStrdimension keep whatever the previous call left in them, which can be null.
+            // A track needs at least four comma fields. With fewer, starStrlatitude and
+            // starStrlongitude keep whatever the previous call left in them, which can be null.
             if (sourceStrArray != null && sourceStrArray.length >= 4) {
-                starStrlongitude = sourceStrArray[0];
-                starStrdimension = sourceStrArray[1];
+                starStrlatitude = sourceStrArray[0];
+                starStrlongitude = sourceStrArray[1];
             }
         }
         // This test matches the one above, so a non-empty track always takes this branch even when
         // its fields were not parsed. No "Venuename" extra is sent on this path.
         if (Strtrack != null && !Strtrack.equals("")) {
-            navigation.putExtra("lon", starStrdimension);
-            navigation.putExtra("lat", starStrlongitude);
+            navigation.putExtra("lon", starStrlongitude);
+            navigation.putExtra("lat", starStrlatitude);
         } else {
             navigation.putExtra("lon", Invites.getLongitude());
             navigation.putExtra("lat", Invites.getLatitude());

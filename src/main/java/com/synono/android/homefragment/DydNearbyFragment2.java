@@ -412,8 +412,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
             // used. With fewer fields, the values from an earlier call (or null) stay in the two
             // fields below.
             if (sourceStrArray != null && sourceStrArray.length >= 4) {
-                starStrlongitude = sourceStrArray[0];
-                starStrdimension = sourceStrArray[1];
+                starStrlatitude = sourceStrArray[0];
+                starStrlongitude = sourceStrArray[1];
             }
         }
         // With no track, the activity's own coordinates and venue name are passed. With a track,
@@ -423,11 +423,10 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
             navigation.putExtra("lat", Invites1.getLatitude());
             navigation.putExtra("Venuename", Invites1.getLocale());
         } else {
-            // The fields go out crossed. For "a,b,c,d", "lon" receives b and "lat" receives a. The
-            // extras are read in this order, so swapping them changes which value the navigation
-            // screen gets.
-            navigation.putExtra("lon", starStrdimension);
-            navigation.putExtra("lat", starStrlongitude);
+            // For "a,b,c,d", "lon" receives b and "lat" receives a. The extras are read in this
+            // order, so swapping them changes which value the navigation screen gets.
+            navigation.putExtra("lon", starStrlongitude);
+            navigation.putExtra("lat", starStrlatitude);
         }
         navigation.putExtra("melon", MyUserInfo.lon.toString());
         navigation.putExtra("melat", MyUserInfo.lat.toString());
@@ -435,8 +434,8 @@ public class DydNearbyFragment2 extends BaseFragment implements CreateShareView,
 
     }
 
+    String starStrlatitude;
     String starStrlongitude;
-    String starStrdimension;
 
     /**
      * 分享

@@ -538,13 +538,13 @@ public class TrainingActivityFragment extends Fragment implements SignUp,Platfor
             // previous call set, and share stays null if no call has built it yet.
             if (find_activitylist != null && find_activitylist.size() != 0) {
                 int posion = position;
-                Find_Activity friendlist = find_activitylist.get(posion);
+                Find_Activity findactivity = find_activitylist.get(posion);
                 // Turns the start time into a dashed timestamp, e.g. "Y年M月D日" plus "00:00:00"
                 // becomes "Y-M-D 00:00:00"; 年 and 月 become "-" and 日 becomes a space, which
                 // separates the date from the appended time.
-                String create_time=(friendlist.getStart_time()+ "00:00:00").replace("年","-").replace("月","-").replace("日"," ");
-                title = friendlist.getTitle();
-                photo = friendlist.getPhoto();
+                String create_time=(findactivity.getStart_time()+ "00:00:00").replace("年","-").replace("月","-").replace("日"," ");
+                title = findactivity.getTitle();
+                photo = findactivity.getPhoto();
                 share = new ShareInterface();
                 share.setCreateDate(create_time);
                 share.setSlogan(title);

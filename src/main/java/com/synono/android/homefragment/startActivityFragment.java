@@ -522,18 +522,18 @@ public class startActivityFragment extends Fragment implements SignUp,
                     && find_activitylist.size() != 0) {
 
                 int posion = position;
-                Find_Activity friendlist = find_activitylist.get(posion);
+                Find_Activity findactivity = find_activitylist.get(posion);
 
                 // Turns the Chinese-formatted start time into a dashed timestamp: "Y年M月D日" plus
                 // "00:00:00" becomes "Y-M-D 00:00:00", because 日 becomes the space before the
                 // appended time. If start_time does not end in 日, the time is joined on with no
                 // separator.
-                String create_time = (friendlist.getStart_time()
+                String create_time = (findactivity.getStart_time()
                         + "00:00:00")
                         .replace("年", "-").replace("月", "-")
                         .replace("日", " ");
-                title = friendlist.getTitle();
-                photo = friendlist.getPhoto();
+                title = findactivity.getTitle();
+                photo = findactivity.getPhoto();
 
                 share = new ShareInterface();
                 share.setCreateDate(create_time);
