@@ -135,11 +135,11 @@ public class Backend {
 			media.put(f.getName(), Files.readAllBytes(f.toPath()));
 		}
 		routes.put("media/", c -> {
-			byte[] png = media.get(c.rest(0));
-			if (png == null) {
+			byte[] file = media.get(c.rest(0));
+			if (file == null) {
 				throw new Refused(404, "no such picture");
 			}
-			return png;
+			return file;
 		});
 		routes.put("share/", Backend::share);
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("lists").entrySet()) {

@@ -2,6 +2,7 @@
 // app's preferences; saving has no server to reach and so always succeeds.
 package com.avos.avoscloud;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +22,7 @@ public class AVInstallation {
 
 	public String getInstallationId() {
 		if (installationId == null) {
-			SharedPreferences sp = AVOSCloud.applicationContext.getSharedPreferences("AVInstallation", 0);
+			SharedPreferences sp = AVOSCloud.applicationContext.getSharedPreferences("AVInstallation", Context.MODE_PRIVATE);
 			installationId = sp.getString("installationId", null);
 			if (installationId == null) {
 				installationId = UUID.randomUUID().toString();

@@ -17,7 +17,7 @@ public class SideBar extends View {
 		void onTouchingLetterChanged(String s);
 	}
 
-	private String[] b = new String[0];
+	private String[] letters = new String[0];
 	private OnTouchingLetterChangedListener listener;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -29,8 +29,8 @@ public class SideBar extends View {
 	}
 
 	/** The letters to show. */
-	public void setB(String[] b) {
-		this.b = b;
+	public void setB(String[] letters) {
+		this.letters = letters;
 	}
 
 	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener l) {
@@ -40,22 +40,22 @@ public class SideBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (b.length == 0) {
+		if (letters.length == 0) {
 			return;
 		}
-		float cell = (float) getHeight() / b.length;
-		for (int i = 0; i < b.length; i++) {
-			canvas.drawText(b[i], getWidth() / 2f, cell * i + cell / 2 + paint.getTextSize() / 3, paint);
+		float cell = (float) getHeight() / letters.length;
+		for (int i = 0; i < letters.length; i++) {
+			canvas.drawText(letters[i], getWidth() / 2f, cell * i + cell / 2 + paint.getTextSize() / 3, paint);
 		}
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		if (b.length > 0 && (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)) {
-			int i = (int) (event.getY() / getHeight() * b.length);
-			if (i >= 0 && i < b.length && listener != null) {
-				listener.onTouchingLetterChanged(b[i]);
+		if (letters.length > 0 && (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)) {
+			int i = (int) (event.getY() / getHeight() * letters.length);
+			if (i >= 0 && i < letters.length && listener != null) {
+				listener.onTouchingLetterChanged(letters[i]);
 			}
 		}
 		return true;

@@ -185,18 +185,18 @@ public class NetUtil {
 		return get(DydInterfaceUtil.recommand, null, "type", type, "coordinates", coordinates, "page", page);
 	}
 
-	public static String launch(List<String> photos, String token, String venue, String conv_id, String pid, String ii,
+	public static String launch(List<String> photos, String token, String venue, String conv_id, String pid, String upload_photo,
 			String content, String timeDate, String start_time, String number, String sex) {
 		String photo = photos == null || photos.isEmpty() ? null : image(photos.get(0));
-		return post(DydInterfaceUtil.launch, token, "venue", venue, "conv_id", conv_id, "pid", pid, "upload_photo", ii,
+		return post(DydInterfaceUtil.launch, token, "venue", venue, "conv_id", conv_id, "pid", pid, "upload_photo", upload_photo,
 				"wel_message", content, "timeDate", timeDate, "start_time", start_time, "number", number, "sex", sex, "photo", photo);
 	}
 
-	public static String launchplann(List<String> photos, String token, String venue, String conv_id, String ii, String content,
+	public static String launchplann(List<String> photos, String token, String venue, String conv_id, String upload_photo, String content,
 			String timeDate, String start_time, String number, String sex, String coordinate, String address, String type,
 			String track_points, String start_location, String end_location) {
 		String photo = photos == null || photos.isEmpty() ? null : image(photos.get(0));
-		return post(DydInterfaceUtil.launch, token, "venue", venue, "conv_id", conv_id, "upload_photo", ii, "wel_message", content,
+		return post(DydInterfaceUtil.launch, token, "venue", venue, "conv_id", conv_id, "upload_photo", upload_photo, "wel_message", content,
 				"timeDate", timeDate, "start_time", start_time, "number", number, "sex", sex, "coordinate", coordinate,
 				"place", address, "tagname", type, "track_points", track_points, "start_location", start_location,
 				"end_location", end_location, "photo", photo);
