@@ -178,8 +178,7 @@ private  ImageLoader imageLoader;
     public double div(String a, int b) {
         BigDecimal b1 = new BigDecimal(a);
         BigDecimal b2 = new BigDecimal(b + "");
-        double f = b1.divide(b2).doubleValue();
-        return (f);
+        return b1.divide(b2).doubleValue();
     }
     /**
      * Exact product returned as a double, e.g. "19.99" × 100 = 1999.0.

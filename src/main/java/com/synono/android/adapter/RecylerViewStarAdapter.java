@@ -98,8 +98,7 @@ public class RecylerViewStarAdapter extends RecyclerView.Adapter {
     public double div(String a, int b) {
         BigDecimal b1 = new BigDecimal(a);
         BigDecimal b2 = new BigDecimal(b + "");
-        double f = b1.divide(b2).doubleValue();
-        return (f);
+        return b1.divide(b2).doubleValue();
     }
 
     @Override
