@@ -168,8 +168,8 @@ public class venueoffersadapter extends RecyclerView.Adapter{
 			
 		}
 		else if(getItemViewType(position) == TYPE_IMAGE){
-			// Rows 0 and 1 are the two fixed header rows, so offer rows map to list index position
-			// - 2.
+			// Rows 0 and 1 are the two fixed header rows, so offer rows map to list index
+			// position - HEADVIEW_SIZE.
 			final int circlePosition = position - HEADVIEW_SIZE;
 	        HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
 	        this.holder = holder;
