@@ -181,7 +181,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             HttpClient client = null;
             try {
                 client = new DefaultHttpClient();//http请求客户端
-                String spec = "http://api-host.example/1.0/friend/accept/";//接口地址
+                String spec = "https://api-host.example/1.0/friend/accept/";//接口地址
                 Log.i("====request_id",userId);
                 params.add(new BasicNameValuePair("request_id", userId));
                 HttpPost httppost = new HttpPost(spec);//用POST请求数据
@@ -239,7 +239,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             HttpClient client = null;
             try {
                 client = new DefaultHttpClient();//http请求客户端
-                String spec = "http://api-host.example/1.0/friend/reject/";//接口地址
+                String spec = "https://api-host.example/1.0/friend/reject/";//接口地址
                 params.add(new BasicNameValuePair("request_id", userId));
                 HttpPost httppost = new HttpPost(spec);//用POST请求数据
                 httppost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));

@@ -379,11 +379,11 @@ public class DYDStarAndTrainingActivity extends FragmentActivity implements View
 			String path = null;
 			// 建立HTTP连接
 			if (starId != null && !starId.equals("")) {
-				path = "http://tapi.yundonglife.com/1.0/discovery/stars/";
+				path = "https://tapi.yundonglife.com/1.0/discovery/stars/";
 				path = path + starId + "/attentions/";
 			}else if(activityId != null && !activityId.equals("")){
 				int activityId1 = Integer.parseInt(activityId);
-				path = "http://tapi.yundonglife.com/1.0/discovery/activities/";
+				path = "https://tapi.yundonglife.com/1.0/discovery/activities/";
 				path = path + activityId1 + "/attentions/";
 			}else {
 				return;

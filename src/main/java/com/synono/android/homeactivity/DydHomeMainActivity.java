@@ -256,7 +256,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 		int requestCount = 0;
 
 		public void run() {
-			url = "http://tapi.moveapp.example/1.0/invitation/received/";
+			url = "https://tapi.moveapp.example/1.0/invitation/received/";
 			HttpGet httpGet = new HttpGet(url);
 			String tokenStr = "Token " + token;
 			httpGet.addHeader("Authorization", tokenStr);
@@ -302,7 +302,7 @@ public class DydHomeMainActivity extends AVBaseActivity implements View.OnClickL
 				httpClient.getConnectionManager().shutdown();
 			}
 			/** 好友申请的页面 **/
-			url = "http://tapi.moveapp.example/1.0/friend/requests-rcv/";
+			url = "https://tapi.moveapp.example/1.0/friend/requests-rcv/";
 			HttpGet httpGets = new HttpGet(url);
 			String tokenStrs = "Token " + token;
 			httpGets.addHeader("Authorization", tokenStrs);

@@ -356,7 +356,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 		@Override
 		public void run()
 		{
-			String URL = "http://api.fitchat.example/1.0/friend/requests-rcv/";
+			String URL = "https://api.fitchat.example/1.0/friend/requests-rcv/";
 			url = URL;
 			HttpGet httpRequest = new HttpGet(url);
 			String tokenStr = "Token " + token;
@@ -477,7 +477,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 		public void run() {
 			String token;
 			token = "Token "+Dydnew_friends.this.token;
-			String URL = "http://api.fitchat.example/1.0/user/oinfo/";
+			String URL = "https://api.fitchat.example/1.0/user/oinfo/";
 			HttpClient httpClient = new DefaultHttpClient();
 			StringBuffer tempParams = new StringBuffer();
 			try
