@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -212,7 +213,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
                         tongyi.putExtra("Username",Username);
                         tongyi.putExtra("Session_id",Session_id);
                         tongyi.putExtra("gender",gender);
-                        mContext.sendBroadcast(tongyi);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(tongyi);
 
                     }
                     Log.i("aaaa", result);

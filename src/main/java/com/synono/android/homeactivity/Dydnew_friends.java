@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.util.TypedValue;
@@ -115,7 +116,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 		 */
 		broadcastReceiver = new MyBroadcast();
 		IntentFilter filter = new IntentFilter("com.synono.tongyi");
-		registerReceiver(broadcastReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
 	}
 
 	/*
@@ -296,7 +297,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		unregisterReceiver(broadcastReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
 	}
 
 	/**
@@ -501,7 +502,7 @@ public class Dydnew_friends extends Activity implements View.OnClickListener,Vie
 				intent.setAction("com.synono.tongyi");
 				intent.setPackage(getPackageName());
 				intent.putExtra("state", result);
-				sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(Dydnew_friends.this).sendBroadcast(intent);
 			}
 			catch (IOException e)
 			{
