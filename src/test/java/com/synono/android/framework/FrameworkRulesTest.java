@@ -3,6 +3,7 @@ package com.synono.android.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.synono.android.framework.activitys.ActivityManager;
@@ -11,11 +12,16 @@ import com.synono.android.framework.beans.BaseSerializableBean;
 import com.synono.android.framework.beans.page.Page;
 import com.synono.android.framework.common.paser.FastJsonPaser;
 import com.synono.android.framework.utils.JSONUtils;
+import com.synono.android.move.R;
+
+import android.os.Bundle;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkRulesTest {
@@ -33,6 +39,16 @@ public class FrameworkRulesTest {
 	}
 
 	public static class Second extends BaseActivity {
+	}
+
+	/** sets its layout after super.onCreate, under a theme with an action bar */
+	public static class Screen extends BaseActivity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			setTheme(R.style.Theme_AppCompat_Light);
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.base_actionbar_layout);
+		}
 	}
 
 	@Test
@@ -70,5 +86,18 @@ public class FrameworkRulesTest {
 		assertTrue(second.isFinishing());
 		assertFalse(first.isFinishing());
 		assertTrue(ActivityManager.isActivity(0, First.class));
+	}
+
+	@Test
+	public void aScreenFindsItsShownViewsSetsItsBarAndLeavesTheStackWhenDestroyed() {
+		ActivityManager.getInstance().removeAllActivity(null);
+		ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+		Screen screen = controller.get();
+		assertSame(screen.findViewById(R.id.tv_title), screen.$.getTextView(R.id.tv_title));
+		screen.setLeft("返回", null);
+		assertEquals("返回", ((TextView) screen.actionBar.getCustomView().findViewById(R.id.tv_left)).getText().toString());
+		assertTrue(ActivityManager.isActivity(0, Screen.class));
+		controller.destroy();
+		assertFalse(ActivityManager.isActivity(0, Screen.class));
 	}
 }

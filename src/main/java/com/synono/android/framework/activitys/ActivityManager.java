@@ -43,6 +43,10 @@ public final class ActivityManager {
 		activityStack.add(activity);
 	}
 
+	public void popActivity(BaseActivity activity) {
+		activityStack.remove(activity);
+	}
+
 	/**
 	 * Never finishes the last remaining entry, so at least one activity stays open.
 	 */

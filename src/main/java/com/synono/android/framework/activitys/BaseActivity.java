@@ -1,11 +1,12 @@
 package com.synono.android.framework.activitys;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		$ = new $(this, View.inflate(this, layoutResID, null));
+		$ = new $(this, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
 	}
 
 	@Override
@@ -51,6 +52,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		activityManager.popActivity(this);
 
 	}
 
@@ -64,13 +66,9 @@ public class BaseActivity extends AppCompatActivity {
 
 	}
 
-	/**
-	 * Reads $.context, and $ is only created in setContentView. So $ must exist before onCreate
-	 * reaches this point.
-	 */
 	public void initValue() {
 		activityManager = ActivityManager.getInstance();
-		activityManager.pushActivity((BaseActivity) $.context);
+		activityManager.pushActivity(this);
 	}
 
 	public void initWidget() {
@@ -156,7 +154,7 @@ public class BaseActivity extends AppCompatActivity {
 	 */
 	private void initActionBar(String title) {
 		if (actionBar == null) {
-			actionBar = getActionBar();
+			actionBar = getSupportActionBar();
 		}
 		if (actionBar != null) {
 			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -176,7 +174,7 @@ public class BaseActivity extends AppCompatActivity {
 	 */
 	private void initActionBarLeft(String left, View.OnClickListener ocl) {
 		if (actionBar == null) {
-			actionBar = getActionBar();
+			actionBar = getSupportActionBar();
 		}
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -197,7 +195,7 @@ public class BaseActivity extends AppCompatActivity {
 	 */
 	private void initActionBarLeft(String left, View.OnClickListener ocl, String left2, View.OnClickListener ocl2) {
 		if (actionBar == null) {
-			actionBar = getActionBar();
+			actionBar = getSupportActionBar();
 		}
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -226,7 +224,7 @@ public class BaseActivity extends AppCompatActivity {
 	 */
 	private void initActionBarRight(String right, View.OnClickListener ocl) {
 		if (actionBar == null) {
-			actionBar = getActionBar();
+			actionBar = getSupportActionBar();
 		}
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setDisplayShowCustomEnabled(true);
