@@ -203,9 +203,8 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 							// is shown in the toast.
 							if (status.equals("0")) {
 								String token = json.getString("token");
-								// These puts reach disk only through the commit at the end of
-								// storeuserinfo. If that parse throws, they stay pending in the
-								// shared editor.
+								// These puts reach disk through the commit at the end of
+								// storeuserinfo, which runs even if its parse throws.
 								editor.putString("token", token);
 								session_id = json.getString("session_id");
 								editor.putString("session_id", session_id);
@@ -328,9 +327,8 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 	 * 保存个人信息
 	 */
 	public void storeuserinfo(String listto) {
-		// Every key read here is required, because getString throws JSONException when a key is
-		// missing. One missing key therefore skips the commit and nothing is saved. The avatar is
-		// stored under "image".
+		// getString throws JSONException when a key is missing, so the keys after it are not put.
+		// The commit still runs, saving what was put before. The avatar is stored under "image".
 		Log.i("listt", listto);
 
 		try {
@@ -362,10 +360,10 @@ public class DydLoginActivity extends AVBaseActivity implements View.OnClickList
 			editor.putString("gender", gender);
 			String city = jsonto.getString("city");
 			editor.putString("city", city);
-			editor.commit();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		editor.commit();
 
 	}
 

@@ -117,6 +117,18 @@ public class DydLoginActivityTest {
 	}
 
 	@Test
+	public void aFailedProfileStillKeepsTheSession() throws Exception {
+		Object profile = routes().remove("user/info/");
+		try {
+			waitFor(logIn(0, "13800000001", "move123")::isFinishing);
+		} finally {
+			routes().put("user/info/", profile);
+		}
+		assertFalse(userinfo().getString("token", "").isEmpty());
+		assertEquals("a1b2c3d4e5f60001", userinfo().getString("session_id", ""));
+	}
+
+	@Test
 	public void typeOneGoesToTheHomeScreen() throws Exception {
 		DydLoginActivity activity = logIn(1, "13800000002", "run456");
 		waitFor(activity::isFinishing);

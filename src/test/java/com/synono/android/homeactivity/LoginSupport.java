@@ -48,6 +48,14 @@ class LoginSupport {
 		return ((Map<String, String>) codes.get(null)).get(phone);
 	}
 
+	/** The server's paths and their handlers, from the server's class (not the sandbox's copy). */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> routes() throws Exception {
+		Field routes = Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader()).getDeclaredField("routes");
+		routes.setAccessible(true);
+		return (Map<String, Object>) routes.get(null);
+	}
+
 	/** Registers the phone with the password; returns the backend's token. */
 	static String register(String phone, String password) throws Exception {
 		NetUtil.register(phone);
