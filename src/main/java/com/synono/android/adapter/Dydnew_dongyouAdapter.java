@@ -99,6 +99,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             public void onClick(View v) {
                 finalViewHolder.LinearLayout_xuanze.setVisibility(View.GONE);
                 finalViewHolder.LinearLayout_yityongyi.setVisibility(View.VISIBLE);
+                newdongyouUser.get(position).setState("1");
                 new Thread(bound(newdongyouUser.get(position).getId(), newdongyouUser.get(position), accept)).start();//把他分离成独立的线程去操作、否则会卡死、
             }
         });
@@ -107,6 +108,7 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
             public void onClick(View v) {
                 finalViewHolder.LinearLayout_xuanze.setVisibility(View.GONE);
                 finalViewHolder.LinearLayout_yijujue.setVisibility(View.VISIBLE);
+                newdongyouUser.get(position).setState("2");
                 new Thread(bound(newdongyouUser.get(position).getId(), newdongyouUser.get(position), reject)).start();
             }
         });
@@ -279,9 +281,12 @@ public class Dydnew_dongyouAdapter extends BaseAdapter {
     }
 
     private void showFailure() {
+        final NewdongyouUser failed = informations;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                failed.setState("0");
+                notifyDataSetChanged();
                 Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
             }
         });

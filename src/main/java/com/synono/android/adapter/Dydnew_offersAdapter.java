@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
@@ -126,6 +129,8 @@ public class Dydnew_offersAdapter extends BaseAdapter {
         viewHolder.Lin_yityongyi.setVisibility(View.GONE);
         viewHolder.Lin_yijujue.setVisibility(View.GONE);
         viewHolder.LinearLayout_xuanze.setVisibility(View.VISIBLE);
+        viewHolder.tongyi.setClickable(true);
+        viewHolder.jujue.setClickable(true);
         setContentView(viewHolder, position);
         viewHolder.tongyi.setTag(position);
         finalInformations = informations;
@@ -134,11 +139,12 @@ public class Dydnew_offersAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Disabling the button and switching panels before the request keeps repeated taps
-                // from starting a second accept. Nothing switches the panel back if the request
+                // from starting a second accept. showFailure switches the row back if the request
                 // fails.
                 holder.tongyi.setClickable(false);
                 holder.LinearLayout_xuanze.setVisibility(View.GONE);
                 holder.Lin_yityongyi.setVisibility(View.VISIBLE);
+                informations.setState("1");
                 // getId() is the invitation id sent to the server. The profile click uses
                 // getUser_detail().getId() instead.
                 // Network calls must stay off the main thread, where Android throws
@@ -219,10 +225,11 @@ public class Dydnew_offersAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Same pattern as accept: the row switches to the rejected panel at once and is
-                // not restored if the request fails.
+                // restored if the request fails.
                 holder.jujue.setClickable(false);
                 holder.LinearLayout_xuanze.setVisibility(View.GONE);
                 holder.Lin_yijujue.setVisibility(View.VISIBLE);
+                informations.setState("2");
                 startRequest(invitation_reject, newoffersUser.get(position).getId(), informations);
             }
         });
@@ -276,8 +283,8 @@ public class Dydnew_offersAdapter extends BaseAdapter {
 
     /**
      * Posts userId as the invitation_id form field with a "Token <token>" Authorization header.
-     * Only a 200 body is read, and only to log it. Other status codes and exceptions are printed
-     * and otherwise dropped.
+     * Only a 200 JSON body counts as done, and it is only logged. Other replies and exceptions
+     * put the row back through showFailure.
      */
     Runnable invitation_reject = new Runnable() {
         @Override
@@ -300,12 +307,15 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                     byte[] data = StreamTools.ReadInputStream(inputStream);
                     inputStream.close();
                     String result = new String(data);
+                    new JSONObject(result);
                     Log.i("aaaa", result);
                 } else {
                     System.out.println("链接失败.........");
+                    showFailure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showFailure();
             } finally {
                 httpclient.getConnectionManager().shutdown();
             }
@@ -337,7 +347,7 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                     byte[] data = StreamTools.ReadInputStream(inputStream);
                     inputStream.close();
                     String result = new String(data);
-                    // Parsing throws JSONException for a non-JSON reply. The catch below swallows
+                    // Parsing throws JSONException for a non-JSON reply. The catch below reports
                     // it, and the rest of this branch is skipped.
                     new JSONObject(result);
                     String Id = acceptInformations.getUser_detail().getId();
@@ -355,15 +365,29 @@ public class Dydnew_offersAdapter extends BaseAdapter {
                     Log.i("aaaa", result);
                 } else {
                     System.out.println("链接失败.........");
+                    showFailure();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showFailure();
             } finally {
                 httpclient.getConnectionManager().shutdown();
             }
 
         }
     };
+
+    private void showFailure() {
+        final NewoffersUser failed = acceptInformations;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                failed.setState("0");
+                notifyDataSetChanged();
+                Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     private void startRequest(final Runnable request, final String invitationId, final NewoffersUser item) {
         new Thread(new Runnable() {

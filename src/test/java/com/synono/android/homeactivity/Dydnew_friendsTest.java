@@ -120,10 +120,26 @@ public class Dydnew_friendsTest {
 		View row = requests(a, 1).getAdapter().getView(0, null, null);
 		row.findViewById(R.id.jujue).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.LinearLayout_yijujue).getVisibility());
+		assertEquals(View.VISIBLE, requests(a, 1).getAdapter().getView(0, row, null).findViewById(R.id.LinearLayout_yijujue).getVisibility());
 		waitFor(() -> received(token).getJSONObject(0).getString("state").equals("2"));
 		View again = requests(Robolectric.buildActivity(Dydnew_friends.class).setup().get(), 1).getAdapter().getView(0, null, null);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.LinearLayout_yijujue).getVisibility());
 		assertEquals(View.GONE, again.findViewById(R.id.linearlayout_xuanze).getVisibility());
+	}
+
+	@Test
+	public void aRejectTheServerNeverGotOffersTheChoiceAgain() throws Exception {
+		askedByANewUser();
+		Dydnew_friends a = Robolectric.buildActivity(Dydnew_friends.class).setup().get();
+		View row = requests(a, 1).getAdapter().getView(0, null, null);
+		Object reject = LoginSupport.routes().remove("friend/reject/");
+		try {
+			row.findViewById(R.id.jujue).performClick();
+			waitForToast("操作失败");
+		} finally {
+			LoginSupport.routes().put("friend/reject/", reject);
+		}
+		assertEquals(View.VISIBLE, requests(a, 1).getAdapter().getView(0, row, null).findViewById(R.id.linearlayout_xuanze).getVisibility());
 	}
 
 	@Test

@@ -154,8 +154,29 @@ public class Dydnew_offersactivityTest {
 		View row = row(list, invitation[0]);
 		row.findViewById(R.id.jujue).performClick();
 		assertEquals(View.GONE, row.findViewById(R.id.linearlayout_xuanze).getVisibility());
+		int at = list.getPositionForView(row);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(at, row, list).findViewById(R.id.lin_yijujue).getVisibility());
 		waitFor(() -> "2".equals(state(me.getString("token"), invitation[0])));
 		assertTrue(!NetUtil.getchatroom(invitation[1], "Token " + me.getString("token")).contains("laowang"));
 		assertEquals(View.VISIBLE, row(open(), invitation[0]).findViewById(R.id.lin_yijujue).getVisibility());
+	}
+
+	@Test
+	public void aRejectTheServerNeverGotOffersTheChoiceAgain() throws Exception {
+		final String[] invitation = invite("xiaohong", "run456", "3");
+		final JSONObject me = login("laowang", "ride789");
+		ListView list = open();
+		View row = row(list, invitation[0]);
+		Object reject = LoginSupport.routes().remove("invitation/reject/");
+		try {
+			row.findViewById(R.id.jujue).performClick();
+			LoginSupport.waitForToast("操作失败");
+		} finally {
+			LoginSupport.routes().put("invitation/reject/", reject);
+		}
+		View again = list.getAdapter().getView(list.getPositionForView(row), row, list);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.linearlayout_xuanze).getVisibility());
+		again.findViewById(R.id.jujue).performClick();
+		waitFor(() -> "2".equals(state(me.getString("token"), invitation[0])));
 	}
 }
